@@ -1,0 +1,28 @@
+package com.yc.jpyy.model.fileutil;
+
+import android.content.Context;
+
+import com.yc.common.utils.CacheModelUtil;
+import com.yc.jpyy.model.entity.CourseHistoryBean;
+
+public class GetReserveBeanMessageUtil {
+	
+	/**
+	 * 获取缓存预约数据
+	 * @param mContext 上下文
+	 */
+    public static CourseHistoryBean getWeatherAllInfo(Context mContext){
+		// The key must match the one in saveWeatherAllInfo, or reads will miss the saved
+		// reservation data.
+		return (CourseHistoryBean)CacheModelUtil.getInstance(mContext).getCache("GetReserveBean");
+    }
+    
+    /**
+     * 保存预约数据信息
+     * @param mContext 上下文
+     * @param mCityinfo 预约数据
+     */
+    public static void saveWeatherAllInfo(Context mContext, CourseHistoryBean mCityinfo) {
+    	CacheModelUtil.getInstance(mContext).putCache("GetReserveBean", mCityinfo, -1627869184L);
+    }
+}

@@ -1,0 +1,4 @@
+package com.yc.jpyy.model.util;
+
+public class UserUtil {
+}

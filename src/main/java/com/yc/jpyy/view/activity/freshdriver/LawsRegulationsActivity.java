@@ -1,0 +1,133 @@
+package com.yc.jpyy.view.activity.freshdriver;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.yc.jpyy.R;
+import com.yc.jpyy.model.entity.BaseBean;
+import com.yc.jpyy.view.base.BaseActivity;
+
+/**
+ * Laws screen. Each of five rows expands or collapses its own explanation block in place, and
+ * nothing opens another screen.
+ */
+public class LawsRegulationsActivity extends BaseActivity {
+	private LinearLayout ll_Drivingskills;
+	private LinearLayout ll_lawsregulations;
+	private LinearLayout ll_BeforeHittingRoad;
+	private LinearLayout ll_TheRoad;
+	private LinearLayout ll_Whenparking;
+	// 说明
+	private LinearLayout ll_Drivingskills_explain;
+	private LinearLayout ll_lawsregulations_explain;
+	private LinearLayout ll_BeforeHittingRoad_explain;
+	private LinearLayout ll_TheRoad_explain;
+	private LinearLayout ll_Whenparking_explain;
+	// 向下标示
+	private int flag = 0;
+
+	/**
+	 * Keep setContentView ahead of super.onCreate; initView looks up every row and explanation
+	 * block in this layout.
+	 */
+	protected void onCreate(Bundle savedInstanceState) {
+		setContentView(R.layout.activity_laws_regulations);
+		super.onCreate(savedInstanceState);
+
+	}
+
+	/**
+	 * Each row is fetched next to its explanation block. A missing id gives null, which fails on
+	 * setOnClickListener or on that row's first toggle.
+	 */
+	protected void initView() {
+		setTopModleText("法律法规");
+		ll_Drivingskills = (LinearLayout) findViewById(R.id.ll_Drivingskills);
+		ll_Drivingskills_explain = (LinearLayout) findViewById(R.id.ll_Drivingskills_explain);
+		ll_lawsregulations = (LinearLayout) findViewById(R.id.ll_lawsregulations);
+		ll_lawsregulations_explain = (LinearLayout) findViewById(R.id.ll_lawsregulations_explain);
+		ll_BeforeHittingRoad = (LinearLayout) findViewById(R.id.ll_BeforeHittingRoad);
+		ll_BeforeHittingRoad_explain = (LinearLayout) findViewById(R.id.ll_BeforeHittingRoad_explain);
+		ll_TheRoad = (LinearLayout) findViewById(R.id.ll_TheRoad);
+		ll_TheRoad_explain = (LinearLayout) findViewById(R.id.ll_TheRoad_explain);
+		ll_Whenparking = (LinearLayout) findViewById(R.id.ll_Whenparking);
+		ll_Whenparking_explain = (LinearLayout) findViewById(R.id.ll_Whenparking_explain);
+
+		ll_Drivingskills.setOnClickListener(this);
+		ll_lawsregulations.setOnClickListener(this);
+		ll_BeforeHittingRoad.setOnClickListener(this);
+		ll_TheRoad.setOnClickListener(this);
+		ll_Whenparking.setOnClickListener(this);
+	}
+
+	protected void initData() {
+
+	}
+
+	protected void initAction() {
+
+	}
+
+	/**
+	 * No request result is handled on this screen.
+	 */
+	@Override
+	public void doRequestSuccess(String info, BaseBean mBaseBean) {
+	}
+
+	@Override
+	public void onClick(View v) {
+		// All five rows share one flag. At 0 the tapped row's explanation is shown and flag
+		// becomes 1; at 1 it is hidden and flag becomes 0. Starting at 0 means the first tap
+		// shows.
+		switch (v.getId()) {
+		case R.id.ll_Drivingskills:
+			if (flag == 0) {
+				ll_Drivingskills_explain.setVisibility(View.VISIBLE);
+				flag = 1;
+			} else {
+				ll_Drivingskills_explain.setVisibility(View.GONE);
+				flag = 0;
+			}
+			break;
+		case R.id.ll_lawsregulations:
+			if (flag == 0) {
+				ll_lawsregulations_explain.setVisibility(View.VISIBLE);
+				flag = 1;
+			} else {
+				ll_lawsregulations_explain.setVisibility(View.GONE);
+				flag = 0;
+			}
+			break;
+		case R.id.ll_BeforeHittingRoad:
+			if (flag == 0) {
+				ll_BeforeHittingRoad_explain.setVisibility(View.VISIBLE);
+				flag = 1;
+			} else {
+				ll_BeforeHittingRoad_explain.setVisibility(View.GONE);
+				flag = 0;
+			}
+			break;
+		case R.id.ll_TheRoad:
+			if (flag == 0) {
+				ll_TheRoad_explain.setVisibility(View.VISIBLE);
+				flag = 1;
+			} else {
+				ll_TheRoad_explain.setVisibility(View.GONE);
+				flag = 0;
+			}
+			break;
+		case R.id.ll_Whenparking:
+			if (flag == 0) {
+				ll_Whenparking_explain.setVisibility(View.VISIBLE);
+				flag = 1;
+			} else {
+				ll_Whenparking_explain.setVisibility(View.GONE);
+				flag = 0;
+			}
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,191 @@
+package com.yc.jpyy.view.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.yc.jpyy.R;
+import com.yc.jpyy.common.config.CommonSharedPrefer;
+import com.yc.jpyy.common.util.DistanceUtil;
+import com.yc.jpyy.model.entity.GetDriveListInfoBean;
+
+import java.text.DecimalFormat;
+import java.util.List;
+
+/**
+ * 
+ *@ClassName: FindSchoolAdapyer
+ *@PackageName:com.yc.jpyy.view.adapter
+ *@Description:驾校适配器
+ */
+public class FindSchoolAdapyer extends BaseAdapter {
+	/**
+	 * Fetched on the first inflation. Recycled rows only exist after at least one inflation, so it
+	 * is set before they are bound.
+	 */
+	ImageLoader mImageLoader;
+	private Context context;
+	private List<GetDriveListInfoBean.GetDriveList> data;
+
+	public FindSchoolAdapyer(Context context, List<GetDriveListInfoBean.GetDriveList> data) {
+		this.context = context;
+		this.data = data;
+
+	}
+
+	@Override
+	public int getCount() {
+		return data == null ? 0 : data.size();
+	}
+
+	/**
+	 * 设置数据
+	 * 
+	 * @param listData
+	 */
+	public void setList(List<GetDriveListInfoBean.GetDriveList> listData) {
+		data = listData;
+		notifyDataSetChanged();
+	}
+
+	/**
+	 * Clears the held list in place. That is the same list object given to the constructor or
+	 * setList, so the caller's list is emptied too.
+	 */
+	public void setClear() {
+		if (data != null) {
+			data.clear();
+		}
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return data.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (data == null || data.size() < 1) {
+			return null;
+		}
+		ViewHolder holder;
+
+		if (convertView == null) {
+			mImageLoader = ImageLoader.getInstance();
+			convertView = LayoutInflater.from(context).inflate(
+					R.layout.item_home_listview, null);
+
+			holder = new ViewHolder();
+			holder.im_touxiang = (ImageView) convertView
+					.findViewById(R.id.im_touxiang);
+
+			holder.tv_schoolName = (TextView) convertView
+					.findViewById(R.id.tv_schoolName);
+			holder.tv_studentname = (TextView) convertView
+					.findViewById(R.id.tv_studentname);
+
+			holder.tv_paiming = (TextView) convertView
+					.findViewById(R.id.tv_paiming);
+
+			holder.ll_price = (LinearLayout) convertView
+					.findViewById(R.id.ll_price);
+			holder.ll_driveYear = (LinearLayout) convertView
+					.findViewById(R.id.ll_driveYear);
+
+			holder.tv_driveYear = (TextView) convertView
+					.findViewById(R.id.tv_driveYear);
+			holder.tv_price = (TextView) convertView
+					.findViewById(R.id.tv_price);
+			holder.tv_startoff = (TextView) convertView
+					.findViewById(R.id.tv_startoff);
+			holder.tv_schoolPrice = (TextView) convertView
+					.findViewById(R.id.tv_schoolPrice);
+			holder.tv_score = (TextView) convertView
+					.findViewById(R.id.tv_score);
+			holder.tv_distance = (TextView) convertView
+					.findViewById(R.id.tv_distance);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+
+		// The regex "\\\\" matches a single backslash, so a path like img\2.jpg becomes img/2.jpg
+		// before loading.
+		String photoPath = data.get(position).Photo
+				.replaceAll("\\\\", "/");
+		mImageLoader.displayImage(photoPath, holder.im_touxiang);
+
+		holder.tv_schoolName.setText(data.get(position).Name);
+		// All visibility and text is reset on every bind because rows are recycled. INVISIBLE
+		// hides the price and drive-year blocks but keeps their space in the layout.
+		holder.tv_paiming.setVisibility(View.VISIBLE);
+		holder.ll_price.setVisibility(View.INVISIBLE);
+		holder.ll_driveYear.setVisibility(View.INVISIBLE);
+		holder.tv_driveYear.setText("");
+		holder.tv_startoff.setVisibility(View.INVISIBLE);
+		holder.tv_schoolPrice.setVisibility(View.VISIBLE);
+
+		DecimalFormat df = new DecimalFormat("###.00");
+
+		holder.tv_paiming.setText("排名" + data.get(position).seq + "名");
+		holder.tv_schoolPrice.setText("￥ " + data.get(position).RecommendPrice);
+
+		holder.tv_score.setText(data.get(position).Score + "分");
+		// An empty StudyNum is shown as "0学员" instead of a sign-up count.
+		if (!data.get(position).StudyNum.equals("")) {
+			holder.tv_studentname.setText("报名：" + data.get(position).StudyNum
+					+ "人");
+		} else {
+			holder.tv_studentname.setText("0学员");
+		}
+
+		// The user's position is stored as strings. Double.valueOf throws NumberFormatException if
+		// either one is not numeric.
+		String Latitude = CommonSharedPrefer.get(context, "Latitude");
+		String Longitude = CommonSharedPrefer.get(context, "Longitude");
+		// Longitude comes before latitude for both points. The result is divided by 1000 and
+		// labelled km, so it is treated as metres. It is printed unrounded: 1234.5 shows
+		// "1.2345km".
+		double ll = DistanceUtil.getDistance(Double.valueOf(Longitude),
+				Double.valueOf(Latitude),
+				Double.valueOf(data.get(position).longitude),
+				Double.valueOf(data.get(position).Latitude)) / 1000;
+
+		holder.tv_distance.setText("距离我" + ll + "km");
+
+		return convertView;
+	}
+
+	static class ViewHolder {
+		ImageView im_touxiang;
+		TextView tv_schoolName;
+		TextView tv_studentname;
+
+		// 排名
+		TextView tv_paiming;
+
+		LinearLayout ll_price;
+		LinearLayout ll_driveYear;
+
+		TextView tv_driveYear;
+		TextView tv_price;
+		TextView tv_startoff;
+
+		TextView tv_schoolPrice;
+
+		TextView tv_score;
+		TextView tv_distance;
+	}
+}
