@@ -61,7 +61,7 @@ public class BasesModel {
 					byte[] responseBody) {
 	  		String json = new String(responseBody);
 	  		System.out.println("mBeanClass:"+json);
-	  		mBaseBean = ResolveUtil.getParseInstance().onGetObject(json, mBeanClass);
+	  		mBaseBean = (BaseBean) ResolveUtil.getParseInstance().onGetObject(json, mBeanClass);
 			}
 
 			// Leaves mBaseBean unset, so onFinish turns it into the errorcode 1 fallback.

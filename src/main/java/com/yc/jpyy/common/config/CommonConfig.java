@@ -8,8 +8,13 @@ public class CommonConfig {
 	 /*****
 	 * 服务器地址
 	 * *****/
-	public static final String BASE_HTTP_HOST = "203.0.113.10";
-	public static final String BASE_HTTP = "http://203.0.113.10:8080";
+	public static final String BASE_HTTP_HOST = server("http://203.0.113.10").replaceAll("^\\w+://|[:/].*$", "");
+	public static final String BASE_HTTP = server("http://203.0.113.10:8080");
+
+	/** 运行时设置 jpyy.server (如 http://127.0.0.1:8080) 指向的服务器；未设置时用代码自己的地址 */
+	public static String server(String own) {
+		return System.getProperty("jpyy.server", own);
+	}
 
 	/** 平台服务器端口号 */
 	private static final int BASE_HTTP_PORT = 8080;

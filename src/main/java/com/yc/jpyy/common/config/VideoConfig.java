@@ -6,8 +6,8 @@ public class VideoConfig {
 	 * 请求中使用到的参数定义
 	 */
 
-	public static final String UPLOAD_PIC_ADDVIDEOPHOTO = "http://192.168.103.247:8082/jpyyService/uploadinfo/addVideoPhoto.do?";// 上传学车视频中照片
-	public static final String UPLOAD_PIC_ADDSTUDYPHOTO = "http://192.168.103.247:8082/jpyyService/uploadinfo/addStudyPhoto.do?";
+	public static final String UPLOAD_PIC_ADDVIDEOPHOTO = CommonConfig.server("http://192.168.103.247:8082") + "/jpyyService/uploadinfo/addVideoPhoto.do?";// 上传学车视频中照片
+	public static final String UPLOAD_PIC_ADDSTUDYPHOTO = CommonConfig.server("http://192.168.103.247:8082") + "/jpyyService/uploadinfo/addStudyPhoto.do?";
 
 	// 车型转换为两位编号
 	public static String TwoCarType(String CarType) {

@@ -47,6 +47,7 @@ public class BaseBean implements Serializable{
 		FinishCourseHistoryControl,//已完成课程
 		SetPasswdControl,//设置新密码
 		SignUpControl,
+		VrControl,
 		GetPreRegistrationControl,//获取预报名列表
 		StudentProgressControl,//学员进度查询
 		ComplainAdviceControl,//投诉建议

@@ -22,6 +22,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.yc.common.utils.LogUtil;
 import com.yc.jpyy.R;
 import com.yc.jpyy.application.BaiduApplication;
+import com.yc.jpyy.common.config.CommonConfig;
 import com.yc.jpyy.common.config.CommonSharedPrefer;
 import com.yc.jpyy.common.util.DistanceUtil;
 import com.yc.jpyy.control.GetDriveSchoolListInfoControl;
@@ -236,14 +237,14 @@ public class SchoolDetailActivity extends BaseActivity {
 						if(i==0){
 						mDatas.add(arr[i]);
 						}else{
-						mDatas.add("http://203.0.113.10:8089"+arr[i]);
+						mDatas.add(CommonConfig.server("http://203.0.113.10:8089")+arr[i]);
 						}
 					}
 					tv_pic.setText(mDatas.size() + "张");
 				}else{
 				    // An empty album still gives the gallery one entry, the bare host prefix,
 				    // while the count shows "0张".
-				    mDatas.add("http://203.0.113.10:8089");
+				    mDatas.add(CommonConfig.server("http://203.0.113.10:8089"));
 					tv_pic.setText("0张");
 				}
 			    myGrllery.setAdapter(new GrlleryAdapter(SchoolDetailActivity.this,mDatas));

@@ -34,6 +34,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.yc.jpyy.R;
 import com.yc.jpyy.application.BaiduApplication;
+import com.yc.jpyy.common.config.CommonConfig;
 import com.yc.jpyy.common.config.CommonSharedPrefer;
 import com.yc.jpyy.common.config.VideoConfig;
 import com.yc.jpyy.common.util.DateUtil;
@@ -166,8 +167,8 @@ public class VideoPlay extends BaseActivity implements MediaPlayer.OnInfoListene
 				eventType = "5";
 			}
 			// 发送给上传照片
-			AddStudyPhotoHttpRequest("http://192.168.103.247:8082/jpyyService/uploadinfo/addStudyPhoto.do?", path, eventType);
-			AddVideoPhotoHttpRequest("http://192.168.103.247:8082/jpyyService/uploadinfo/addVideoPhoto.do?", path);
+			AddStudyPhotoHttpRequest(CommonConfig.server("http://192.168.103.247:8082") + "/jpyyService/uploadinfo/addStudyPhoto.do?", path, eventType);
+			AddVideoPhotoHttpRequest(CommonConfig.server("http://192.168.103.247:8082") + "/jpyyService/uploadinfo/addVideoPhoto.do?", path);
 		}
 
 	}

@@ -29,6 +29,7 @@ import com.yc.animation.lib.ClickAnimationUtils;
 import com.yc.common.view.CustomerDialog;
 import com.yc.jpyy.R;
 import com.yc.jpyy.application.BaiduApplication;
+import com.yc.jpyy.common.config.CommonConfig;
 import com.yc.jpyy.common.config.CommonSharedPrefer;
 import com.yc.jpyy.common.util.CrashHandler;
 import com.yc.jpyy.common.util.DateUtil;
@@ -364,7 +365,7 @@ public class WelcomeActivity extends BaseActivity implements BasesInf, Animation
 					mhandler.sendEmptyMessageDelayed(LOADING, 0);
 					break;
 				case 10://统计统计(先注册)
-					CrashHandler.getInstance().doUpLoadServer("http://203.0.113.10:8080/jpyyService/sendExceptionServlet", null);
+					CrashHandler.getInstance().doUpLoadServer(CommonConfig.server("http://203.0.113.10:8080") + "/jpyyService/sendExceptionServlet", null);
 					IntentFilter mFilter=new IntentFilter();
 					mFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
 					registerReceiver(myNetReceiver, mFilter);

@@ -27,6 +27,7 @@ import com.yc.common.utils.RegexUtils;
 import com.yc.common.view.CustomerDialog;
 import com.yc.jpyy.R;
 import com.yc.jpyy.application.BaiduApplication;
+import com.yc.jpyy.common.config.CommonConfig;
 import com.yc.jpyy.common.config.CommonSharedPrefer;
 import com.yc.jpyy.common.util.MessageReceiver;
 import com.yc.jpyy.common.util.ToastView;
@@ -277,7 +278,7 @@ public class PersonalInfoActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         // The server reads the image from the multipart field "sss".
         params.addBodyParameter("sss", imageFile);
-        String uploadHost = "http://203.0.113.10:8080/jpyyService/uploadImgServlet";
+        String uploadHost = CommonConfig.server("http://203.0.113.10:8080") + "/jpyyService/uploadImgServlet";
         uploadMethod(params, uploadHost);
     }
 
