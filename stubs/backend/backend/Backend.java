@@ -103,6 +103,12 @@ public class Backend {
         System.out.println("backend on " + b.base);
     }
 
+    /** Drops all state and reloads the seed. */
+    public synchronized void reset() throws IOException {
+        tables.clear();
+        loadSeed();
+    }
+
     public void on(String path, Api api) {
         apis.put(path, api);
     }
