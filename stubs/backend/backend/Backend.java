@@ -42,6 +42,8 @@ public class Backend {
         public final String path;
         public final Map<String, String> form = new LinkedHashMap<>();
         public final Map<String, File> files = new LinkedHashMap<>();
+        /** The file name each uploaded part was sent with, by field name. */
+        public final Map<String, String> fileNames = new LinkedHashMap<>();
 
         Req(String path) {
             this.path = path;
@@ -318,12 +320,13 @@ public class Backend {
             if (content.endsWith("\r\n")) {
                 content = content.substring(0, content.length() - 2);
             }
-            String name = headers.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+            String name = headers.replaceAll("(?s).*?\\bname=\"([^\"]*)\".*", "$1");
             byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
             if (headers.contains("filename=")) {
                 File f = File.createTempFile("upload", ".bin", dataDir);
                 Files.write(f.toPath(), bytes);
                 req.files.put(name, f);
+                req.fileNames.put(name, headers.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1"));
             } else {
                 req.form.put(name, new String(bytes, StandardCharsets.UTF_8));
             }

@@ -307,7 +307,7 @@ public class FaceRecognize extends FaceInterface {
         byte[] fea2 = android.util.Base64.decode(feature2, android.util.Base64.NO_WRAP);
 
         // 3.特征间进行比对，SDK返回的分数除以1.27后返回
-        int score_z = FaceRecognizeAlgorithm.compareFeature(fea1, fea2,currentThreadNum);
+        int score_z = FaceRecognizeAlgorithm.compareFeature(fea1, fea2,currentThread);
         // Truncating division, e.g. raw 127 gives 100 and raw 90 gives 70.
         score_z=(int)(score_z/1.27);
         result = score_z;

@@ -269,8 +269,8 @@ public class DownloadService extends Service {
 				notificationIntent, 0);
 			
 		CharSequence contentText = notificationMessage;
-		notification.setLatestEventInfo(this, getString(contentTitle),
-				contentText, contentIntent);
+		notification = new Notification.Builder(this).setSmallIcon(icon).setTicker(tickerText).setWhen(when).setContentTitle(
+				getString(contentTitle)).setContentText(contentText).setContentIntent(contentIntent).build();
 		notification.flags |= Notification.FLAG_NO_CLEAR;
 		mNotificationManager.notify(DOWNLOAD_NOTIFY_ID, notification);
 		mNotificationManager.cancel(DOWNLOAD_NOTIFY_ID);

@@ -27,7 +27,7 @@ public class  CourseAppointmentControl extends BasesControl{
         params.put("stuId", stuId);
         params.put("teaId", teaId);
         params.put("CourseID", CourseID);
-        params.put("CourseID", CourseID);
+        params.put("Remark", Remark);
         params.put("subjectid", subjectid);
         // Clears an earlier cancel so doResult passes this response on.
         isCancleAllRequest = false;

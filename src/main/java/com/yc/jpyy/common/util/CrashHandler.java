@@ -11,6 +11,7 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.file.Files;
 
 /**
@@ -33,8 +34,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 	public void init(Context context) {
 		mDir = new File(context.getFilesDir(), "crash");
-		mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
-		Thread.setDefaultUncaughtExceptionHandler(this);
+		if (Thread.getDefaultUncaughtExceptionHandler() != this) {
+			mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+			Thread.setDefaultUncaughtExceptionHandler(this);
+		}
 	}
 
 	@Override
@@ -66,7 +69,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		}
 	}
 
-	/** 在后台把保存的报告逐个 POST 到 url，成功后删除；done 不为空时在结束后运行 */
+	/** 在后台把保存的报告逐个以表单字段 exception POST 到 url，成功后删除；done 不为空时在结束后运行 */
 	public void doUpLoadServer(final String url, final Runnable done) {
 		final File[] logs = mDir == null ? null : mDir.listFiles();
 		if (logs == null || logs.length == 0) {
@@ -80,9 +83,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 						HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 						conn.setDoOutput(true);
 						conn.setRequestMethod("POST");
-						conn.setRequestProperty("Content-Type", "text/plain;charset=UTF-8");
+						conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
+						String report = new String(Files.readAllBytes(f.toPath()), "UTF-8");
 						OutputStream os = conn.getOutputStream();
-						os.write(Files.readAllBytes(f.toPath()));
+						os.write(("exception=" + URLEncoder.encode(report, "UTF-8")).getBytes("UTF-8"));
 						os.close();
 						if (conn.getResponseCode() == 200) {
 							f.delete();

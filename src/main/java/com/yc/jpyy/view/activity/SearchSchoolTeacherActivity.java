@@ -100,6 +100,7 @@ public class SearchSchoolTeacherActivity extends BaseActivity {
 	}
 	@Override
 	public void doRequestFall(String info, BaseBean mBaseBean) {
+	    pull_down_view.setAdapter(null);// 清掉上次的结果，显示空白提示
 	    mEmptyLayout.showEmpty(info);
 	}
 	@Override

@@ -14,7 +14,6 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.support.v4.app.ActivityCompat;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -118,12 +117,14 @@ public class VideoPlay extends BaseActivity implements MediaPlayer.OnInfoListene
 
 				}
 
-				// 动态注册--接收广播消息
-				receiver = new MyReceiver();
-				// 设置要接收的广播类型
-				IntentFilter intentFilter = new IntentFilter();
-				intentFilter.addAction("CameraFragment.start");
-				registerReceiver(receiver, intentFilter);
+				// 动态注册--接收广播消息 (只注册一次，否则每张照片会重复上传)
+				if (receiver == null) {
+					receiver = new MyReceiver();
+					// 设置要接收的广播类型
+					IntentFilter intentFilter = new IntentFilter();
+					intentFilter.addAction("CameraFragment.start");
+					registerReceiver(receiver, intentFilter);
+				}
 
 				// 暂停
 				mVideoView.pause();
@@ -252,7 +253,7 @@ public class VideoPlay extends BaseActivity implements MediaPlayer.OnInfoListene
 				public void onCompletion(MediaPlayer mp) {
 					DecimalFormat df = new DecimalFormat("#.00");
 					String currentTime = DateUtil.getDateTime();
-					AddClassScheduleHttpRequest(beiginTime, currentTime, df.format(duration / 60));
+					AddClassScheduleHttpRequest(beiginTime, currentTime, df.format(duration / 60.0));
 					AddVideoPlayNotesHttpRequest(String.valueOf(duration / 60), DateUtil.getDateTime(), DateUtil.getDateTime());
 					finish();
 				}
@@ -439,7 +440,7 @@ public class VideoPlay extends BaseActivity implements MediaPlayer.OnInfoListene
 	public void showCamera(View btnView) {
 		Log.i("TAG", "检查权限是否被受理！");
 		// 检查权限是否被受理
-		if (ActivityCompat.checkSelfPermission(VideoPlay.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+		if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 			// 未授予，申请授权
 			requestCameraPermission();
 			return;
@@ -453,11 +454,11 @@ public class VideoPlay extends BaseActivity implements MediaPlayer.OnInfoListene
 	 */
 	private void requestCameraPermission() {
 		Log.i("TAG", "相机权限未被授予，需要申请！");
-		if (ActivityCompat.shouldShowRequestPermissionRationale(VideoPlay.this, Manifest.permission.CAMERA)) {
+		if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
 			Log.i("TAG", "申请权限说明！");
 		} else {
 			// 申请授权
-			ActivityCompat.requestPermissions(VideoPlay.this, new String[] { Manifest.permission.CAMERA }, 1);
+			requestPermissions(new String[] { Manifest.permission.CAMERA }, 1);
 
 		}
 	}

@@ -29,7 +29,8 @@ import java.util.List;
 
 /**
  * Shows a grid of videos filtered by study status, chosen from a two-item popup on the top-right
- * label, and opens VideoPlayActivity for a tapped item.
+ * label, and opens a player for a tapped item: VideoPlay for an unstudied video of a bound student
+ * with a front camera, VideoPlayActivity (no hours counted) otherwise.
  */
 public class VrActivity extends BaseActivity {
 	private List<WeiBoBean.DataBean> data;
@@ -152,7 +153,8 @@ public class VrActivity extends BaseActivity {
 										}
 									}, true);
 						} else {
-							Intent i = new Intent(VrActivity.this, VideoPlayActivity.class);
+							// Only this path counts hours: VideoPlay takes photos and records the study.
+							Intent i = new Intent(VrActivity.this, VideoPlay.class);
 							i.putExtra("url", data.get(position).imgUrl + data.get(position).Video_Update);
 							i.putExtra("img", data.get(position).imgUrl + data.get(position).ImagePath);
 							i.putExtra("time", data.get(position).PlayTime);

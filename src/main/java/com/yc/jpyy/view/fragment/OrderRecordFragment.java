@@ -400,7 +400,6 @@ public class OrderRecordFragment extends Fragment implements android.view.View.O
         rl_teacher.setEnabled(true);
 
         GetTeacherHttpRequest();
-        GetReleaseCourseHttpRequest();
 
     }
 
@@ -503,9 +502,9 @@ public class OrderRecordFragment extends Fragment implements android.view.View.O
     public void GetReleaseCourseHttpRequest() {
         mGetReleaseCourseControl = new GetReleaseCourseControl(this);
         mGetReleaseCourseControl.teacherId = teacherId;
-        // The year is prepended to couserTime, so couserTime must be the MM-dd text shown in
-        // tv_date, not a full yyyy-MM-dd date.
-        mGetReleaseCourseControl.date = "2017-" + couserTime;
+        // The current year is prepended to couserTime, so couserTime must be the MM-dd text shown
+        // in tv_date, not a full yyyy-MM-dd date.
+        mGetReleaseCourseControl.date = Calendar.getInstance().get(Calendar.YEAR) + "-" + couserTime;
         mGetReleaseCourseControl.subjectid = subject;
         mGetReleaseCourseControl.stuId = CommonSharedPrefer.get(getContext(), "ID");
         mGetReleaseCourseControl.doRequest();
@@ -688,5 +687,10 @@ public class OrderRecordFragment extends Fragment implements android.view.View.O
                 GetReleaseCourseHttpRequest();
             }
         }
+    }
+
+    /** support-v4 r7 的 Fragment 没有 getContext() */
+    private Context getContext() {
+        return getActivity();
     }
 }

@@ -721,4 +721,9 @@ public class TheoryStudyFragment extends Fragment implements
         HttpQequestFunctionCountUtils.getInstance().onDestroys();
         super.onDestroy();
     }
+
+    /** support-v4 r7 的 Fragment 没有 getContext() */
+    private android.content.Context getContext() {
+        return getActivity();
+    }
 }

@@ -17,12 +17,6 @@ import com.yc.jpyy.view.base.BaseActivity;
 public class GetDriverLicenseActivity extends BaseActivity {
 
 
-    /**
-     * One flag serves all five sections: 0 means the next tap on any header opens that section's
-     * explanation, 1 means the next tap on any header closes it, whichever section last changed
-     * the flag.
-     */
-    private int flag = 0;
     private LinearLayout ll_LearningGuide,ll_ApplicationConditions,ll_costcar,
             ll_GuideschoolChoice,ll_Physicalexamination,ll_LearningGuide_explain,
             ll_ApplicationConditions_explain,ll_costcar_explain,ll_GuideschoolChoice_explain,
@@ -95,67 +89,57 @@ public class GetDriverLicenseActivity extends BaseActivity {
     @Override
     public void onClick(View view) {
 
-        // Each case toggles the tapped header's explanation panel and swaps its arrow icon, then
-        // flips the shared flag so the following tap does the opposite.
+        // Each case toggles the tapped header's explanation panel and swaps its arrow icon, opening
+        // it when it is hidden and closing it when it is shown.
         switch (view.getId()){
             case R.id.ll_LearningGuide:
-                if(flag==0){
+                if (ll_LearningGuide_explain.getVisibility() != View.VISIBLE) {
                     // array_x marks an open section and ebpay_pwdpay_next_gray a closed one; every
                     // branch below keeps that pairing with the panel's visibility.
                     iv_LearningGuide_back.setBackgroundDrawable(getResources().getDrawable(R.drawable.array_x));
                     ll_LearningGuide_explain.setVisibility(View.VISIBLE);
 
-                    flag = 1;
                 }else {
                     iv_LearningGuide_back.setBackgroundDrawable(getResources().getDrawable(R.drawable.ebpay_pwdpay_next_gray));
                     // GONE rather than INVISIBLE, so a closed explanation takes no space in the
                     // layout and the headers below it move up.
                     ll_LearningGuide_explain.setVisibility(View.GONE);
-                    flag = 0;
                 }
                 break;
             case R.id.ll_ApplicationConditions:
-                if(flag==0){
+                if (ll_ApplicationConditions_explain.getVisibility() != View.VISIBLE) {
                     iv_ApplicationConditions_back.setBackgroundDrawable(getResources().getDrawable(R.drawable.array_x));
                     ll_ApplicationConditions_explain.setVisibility(View.VISIBLE);
-                    flag = 1;
                 }else {
                     iv_ApplicationConditions_back.setBackgroundDrawable(getResources().getDrawable(R.drawable.ebpay_pwdpay_next_gray));
                     ll_ApplicationConditions_explain.setVisibility(View.GONE);
-                    flag = 0;
                 }
                 break;
             case R.id.ll_costcar:
-                if(flag==0){
+                if (ll_costcar_explain.getVisibility() != View.VISIBLE) {
                     ll_costcar_explain.setVisibility(View.VISIBLE);
                     iv_costcar_back.setBackgroundDrawable(getResources().getDrawable(R.drawable.array_x));
-                    flag = 1;
                 }else {
                     iv_costcar_back.setBackgroundDrawable(getResources().getDrawable(R.drawable.ebpay_pwdpay_next_gray));
                     ll_costcar_explain.setVisibility(View.GONE);
-                    flag = 0;
                 }
                 break;
             case R.id.ll_GuideschoolChoice:
-                if(flag==0){
+                if (ll_GuideschoolChoice_explain.getVisibility() != View.VISIBLE) {
                     ll_GuideschoolChoice_explain.setVisibility(View.VISIBLE);
                     iv_GuideschoolChoice_back.setBackgroundDrawable(getResources().getDrawable(R.drawable.array_x));
-                    flag = 1;
                 }else {
                     iv_GuideschoolChoice_back.setBackgroundDrawable(getResources().getDrawable(R.drawable.ebpay_pwdpay_next_gray));
                     ll_GuideschoolChoice_explain.setVisibility(View.GONE);
-                    flag = 0;
                 }
                 break;
             case R.id.ll_Physicalexamination:
-                if(flag==0){
+                if (ll_Physicalexamination_explain.getVisibility() != View.VISIBLE) {
                     ll_Physicalexamination_explain.setVisibility(View.VISIBLE);
                     iv_Physicalexamination_back.setBackgroundDrawable(getResources().getDrawable(R.drawable.array_x));
-                    flag = 1;
                 }else {
                     iv_Physicalexamination_back.setBackgroundDrawable(getResources().getDrawable(R.drawable.ebpay_pwdpay_next_gray));
                     ll_Physicalexamination_explain.setVisibility(View.GONE);
-                    flag = 0;
                 }
                 break;
         }

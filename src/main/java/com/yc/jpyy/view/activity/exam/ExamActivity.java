@@ -477,14 +477,14 @@ public class ExamActivity extends BaseActivity{
                         // 45 correct gives 90 and passes.
                         int i = Integer.valueOf(right_count) *2;
                         if ( i >= 90) {
-                            showDialog("温馨提示", "恭喜您过关了！\n分数：" + right_count+"分\n时间："+formatTime, null, "确定", new CustomerDialog.OnClickListener() {
+                            showDialog("温馨提示", "恭喜您过关了！\n分数：" + i+"分\n时间："+formatTime, null, "确定", new CustomerDialog.OnClickListener() {
                                 @Override
                                 public void onButtonClick(CustomerDialog customerDialog, CharSequence charSequence) {
                                     finish();
                                 }
                             }, false);
                         }else {
-                            showDialog("温馨提示", "又一马路杀手诞生，还是多练练吧！\n分数：" + right_count+"分\n时间："+formatTime, null, "确定", new CustomerDialog.OnClickListener() {
+                            showDialog("温馨提示", "又一马路杀手诞生，还是多练练吧！\n分数：" + i+"分\n时间："+formatTime, null, "确定", new CustomerDialog.OnClickListener() {
                                 @Override
                                 public void onButtonClick(CustomerDialog customerDialog, CharSequence charSequence) {
                                     finish();

@@ -20,8 +20,6 @@ public class FreshDriverActivity extends BaseActivity {
 	private LinearLayout ll_BeforeHittingRoad;
 	private LinearLayout ll_TheRoad;
 	private LinearLayout ll_Whenparking;
-	// 向下标示
-	private int flag = 0;
 	// 说明
 	private LinearLayout ll_BeforeHittingRoad_explain;
 	private LinearLayout ll_TheRoad_explain;
@@ -88,32 +86,24 @@ public class FreshDriverActivity extends BaseActivity {
 			startActivity(intent);
 			break;
 		case R.id.ll_BeforeHittingRoad:
-			// One flag serves all three expandable rows. At 0 the tapped row's explanation is
-			// shown and flag becomes 1; at 1 it is hidden and flag becomes 0. Because flag starts
-			// at 0, the first tap always shows.
-			if (flag == 0) {
+			// Each expandable row shows its explanation when hidden and hides it when shown.
+			if (ll_BeforeHittingRoad_explain.getVisibility() != View.VISIBLE) {
 				ll_BeforeHittingRoad_explain.setVisibility(View.VISIBLE);
-				flag = 1;
 			} else {
 				ll_BeforeHittingRoad_explain.setVisibility(View.GONE);
-				flag = 0;
 			}
 			break;
 		case R.id.ll_TheRoad:
-			if (flag == 0) {
+			if (ll_TheRoad_explain.getVisibility() != View.VISIBLE) {
 				ll_TheRoad_explain.setVisibility(View.VISIBLE);
-				flag = 1;
 			} else {
 				ll_TheRoad_explain.setVisibility(View.GONE);
-				flag = 0;
 			}
 			break;
 		case R.id.ll_Whenparking:
-			if (flag == 0) {
+			if (ll_Whenparking_explain.getVisibility() != View.VISIBLE) {
 				ll_Whenparking_explain.setVisibility(View.VISIBLE);
-				flag = 1;
 			} else {
-				flag = 0;
 				ll_Whenparking_explain.setVisibility(View.GONE);
 			}
 			break;

@@ -24,8 +24,6 @@ public class LawsRegulationsActivity extends BaseActivity {
 	private LinearLayout ll_BeforeHittingRoad_explain;
 	private LinearLayout ll_TheRoad_explain;
 	private LinearLayout ll_Whenparking_explain;
-	// 向下标示
-	private int flag = 0;
 
 	/**
 	 * Keep setContentView ahead of super.onCreate; initView looks up every row and explanation
@@ -78,53 +76,41 @@ public class LawsRegulationsActivity extends BaseActivity {
 
 	@Override
 	public void onClick(View v) {
-		// All five rows share one flag. At 0 the tapped row's explanation is shown and flag
-		// becomes 1; at 1 it is hidden and flag becomes 0. Starting at 0 means the first tap
-		// shows.
+		// Each row shows its own explanation when hidden and hides it when shown.
 		switch (v.getId()) {
 		case R.id.ll_Drivingskills:
-			if (flag == 0) {
+			if (ll_Drivingskills_explain.getVisibility() != View.VISIBLE) {
 				ll_Drivingskills_explain.setVisibility(View.VISIBLE);
-				flag = 1;
 			} else {
 				ll_Drivingskills_explain.setVisibility(View.GONE);
-				flag = 0;
 			}
 			break;
 		case R.id.ll_lawsregulations:
-			if (flag == 0) {
+			if (ll_lawsregulations_explain.getVisibility() != View.VISIBLE) {
 				ll_lawsregulations_explain.setVisibility(View.VISIBLE);
-				flag = 1;
 			} else {
 				ll_lawsregulations_explain.setVisibility(View.GONE);
-				flag = 0;
 			}
 			break;
 		case R.id.ll_BeforeHittingRoad:
-			if (flag == 0) {
+			if (ll_BeforeHittingRoad_explain.getVisibility() != View.VISIBLE) {
 				ll_BeforeHittingRoad_explain.setVisibility(View.VISIBLE);
-				flag = 1;
 			} else {
 				ll_BeforeHittingRoad_explain.setVisibility(View.GONE);
-				flag = 0;
 			}
 			break;
 		case R.id.ll_TheRoad:
-			if (flag == 0) {
+			if (ll_TheRoad_explain.getVisibility() != View.VISIBLE) {
 				ll_TheRoad_explain.setVisibility(View.VISIBLE);
-				flag = 1;
 			} else {
 				ll_TheRoad_explain.setVisibility(View.GONE);
-				flag = 0;
 			}
 			break;
 		case R.id.ll_Whenparking:
-			if (flag == 0) {
+			if (ll_Whenparking_explain.getVisibility() != View.VISIBLE) {
 				ll_Whenparking_explain.setVisibility(View.VISIBLE);
-				flag = 1;
 			} else {
 				ll_Whenparking_explain.setVisibility(View.GONE);
-				flag = 0;
 			}
 			break;
 		}

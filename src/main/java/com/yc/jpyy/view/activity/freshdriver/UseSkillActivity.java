@@ -32,8 +32,6 @@ public class UseSkillActivity extends BaseActivity {
 	private LinearLayout ll_accident_happens_explain;
 	private LinearLayout ll_Guide_EyseErr_explain;
 
-	// 是否显示说明
-	private int flag = 0;
 
 	/**
 	 * Keep setContentView ahead of super.onCreate; initView resolves all sixteen views from this
@@ -98,80 +96,62 @@ public class UseSkillActivity extends BaseActivity {
 
 	@Override
 	public void onClick(View v) {
-		// flag is one state for all eight rows, not one per row. At 0 the tapped row's block is
-		// shown and flag becomes 1; at 1 it is hidden and flag becomes 0. For example, starting
-		// from 0, a first tap shows, and the next tap on any row hides that row's block.
+		// Each row shows its own block when hidden and hides it when shown.
 		switch (v.getId()) {
 		case R.id.ll_mattersNeedAttention:
-			if (flag == 0) {
+			if (ll_mattersNeedAttention_explain.getVisibility() != View.VISIBLE) {
 				ll_mattersNeedAttention_explain.setVisibility(View.VISIBLE);
-				flag = 1;
 			} else {
 				ll_mattersNeedAttention_explain.setVisibility(View.GONE);
-				flag = 0;
 			}
 			break;
 		case R.id.ll_Vehicleoperation:
-			if (flag == 0) {
+			if (ll_Vehicleoperation_explain.getVisibility() != View.VISIBLE) {
 				ll_Vehicleoperation_explain.setVisibility(View.VISIBLE);
-				flag = 1;
 			} else {
 				ll_Vehicleoperation_explain.setVisibility(View.GONE);
-				flag = 0;
 			}
 			break;
 		case R.id.ll_brake:
-			if (flag == 0) {
+			if (ll_brake_explain.getVisibility() != View.VISIBLE) {
 				ll_brake_explain.setVisibility(View.VISIBLE);
-				flag = 1;
 			} else {
 				ll_brake_explain.setVisibility(View.GONE);
-				flag = 0;
 			}
 			break;
 		case R.id.ll_drivingfaults:
-			if (flag == 0) {
+			if (ll_drivingfaults_explain.getVisibility() != View.VISIBLE) {
 				ll_drivingfaults_explain.setVisibility(View.VISIBLE);
-				flag = 1;
 			} else {
 				ll_drivingfaults_explain.setVisibility(View.GONE);
-				flag = 0;
 			}
 			break;
 		case R.id.ll_specialroad:
-			if (flag == 0) {
+			if (ll_specialroad_explain.getVisibility() != View.VISIBLE) {
 				ll_specialroad_explain.setVisibility(View.VISIBLE);
-				flag = 1;
 			} else {
 				ll_specialroad_explain.setVisibility(View.GONE);
-				flag = 0;
 			}
 			break;
 		case R.id.ll_rightstop:
-			if (flag == 0) {
+			if (ll_rightstop_explain.getVisibility() != View.VISIBLE) {
 				ll_rightstop_explain.setVisibility(View.VISIBLE);
-				flag = 1;
 			} else {
 				ll_rightstop_explain.setVisibility(View.GONE);
-				flag = 0;
 			}
 			break;
 		case R.id.ll_accident_happens:
-			if (flag == 0) {
+			if (ll_accident_happens_explain.getVisibility() != View.VISIBLE) {
 				ll_accident_happens_explain.setVisibility(View.VISIBLE);
-				flag = 1;
 			} else {
 				ll_accident_happens_explain.setVisibility(View.GONE);
-				flag = 0;
 			}
 			break;
 		case R.id.ll_Guide_EyseErr:
-			if (flag == 0) {
+			if (ll_Guide_EyseErr_explain.getVisibility() != View.VISIBLE) {
 				ll_Guide_EyseErr_explain.setVisibility(View.VISIBLE);
-				flag = 1;
 			} else {
 				ll_Guide_EyseErr_explain.setVisibility(View.GONE);
-				flag = 0;
 			}
 			break;
 		}

@@ -154,7 +154,7 @@ public class AddPreRegistrationActivity extends BaseActivity {
 	public void AddPreRegistrationHttp() {
 		mAddPreRegistrationControl = new AddPreRegistrationControl(this);
 		mAddPreRegistrationControl.classinfoid = id;
-		mAddPreRegistrationControl.houseHoldType = selectText;
+		mAddPreRegistrationControl.houseHoldType = rb_WAddress.isChecked() ? "1" : "0";// 0本地 1异地
 		mAddPreRegistrationControl.mobilephone = et_Phone.getText().toString();
 		mAddPreRegistrationControl.name = et_Name.getText().toString();
 		mAddPreRegistrationControl.remark = et_remarks.getText().toString();

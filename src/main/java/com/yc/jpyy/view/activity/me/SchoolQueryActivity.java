@@ -148,18 +148,18 @@ public class SchoolQueryActivity extends BaseActivity {
                     if (listData == null) {
                         tv_kyllxs.setText("0");
                         tv_kydgxs.setText("0");
-                        tv_kellxs.setText("0");
-                        tv_kedgxs.setText("0");
                         tv_kescxs.setText("0");
+                        tv_kedgxs.setText("0");
+                        tv_ksscxs.setText("0");
                         tv_ksdgxs.setText("0");
                         tv_kfllxs.setText("0");
                         tv_kfdgxs.setText("0");
                     } else {
                         tv_kyllxs.setText(listData.Subject1Theory);
                         tv_kydgxs.setText(listData.SyllabusTime_Theoretical1);
-                        tv_kellxs.setText(listData.Subject2Operate);
+                        tv_kescxs.setText(listData.Subject2Operate);
                         tv_kedgxs.setText(listData.SyllabusTime_Operate2);
-                        tv_kescxs.setText(listData.Subject3Operate);
+                        tv_ksscxs.setText(listData.Subject3Operate);
                         tv_ksdgxs.setText(listData.SyllabusTime_Operate3);
                         tv_kfllxs.setText(listData.Subject3Theory);
                         tv_kfdgxs.setText(listData.SyllabusTime_Theoretical4);

@@ -26,8 +26,6 @@ public class NewGuidelineActivity extends BaseActivity {
 
     private ImageView ll_LearningGuide_back, ll_ApplicationConditions_back, ll_costcar_back, ll_GuideschoolChoice_back, ll_Physicalexamination_back, ll_Drivingrefund_back,
             ll_Cheatingpunishment_back;
-    // Single toggle state shared by all sections
-    private int flag = 0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // initView finds every view by id in this layout, so the layout has to be in place before
@@ -92,95 +90,79 @@ public class NewGuidelineActivity extends BaseActivity {
     }
 
     /**
-     * One tap opens or closes one section. When flag is 0, the tapped panel becomes VISIBLE, its
-     * arrow gets array_x and flag becomes 1. Otherwise the panel goes GONE, the arrow gets
-     * ebpay_pwdpay_next_gray and flag returns to 0.
+     * One tap opens or closes one section. When the tapped panel is hidden, it becomes VISIBLE
+     * and its arrow gets array_x. Otherwise the panel goes GONE and the arrow gets
+     * ebpay_pwdpay_next_gray.
      */
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_LearningGuide:
-                // Example: tap Learning Guide with flag 0, so its panel opens and flag is 1. Then
-                // tap Costs: flag is 1, so the costs panel is set GONE and flag goes back to 0.
-                if (flag == 0) {
+                if (ll_LearningGuide_explain.getVisibility() != View.VISIBLE) {
                     ll_LearningGuide_explain.setVisibility(View.VISIBLE);
                     ll_LearningGuide_back.setBackgroundDrawable(getResources().getDrawable(R.drawable.array_x));
-                    flag = 1;
                 } else {
                     ll_LearningGuide_explain.setVisibility(View.GONE);
                     ll_LearningGuide_back.setBackgroundDrawable(getResources().getDrawable(R.drawable.ebpay_pwdpay_next_gray));
-                    flag = 0;
                 }
 
                 break;
             case R.id.ll_ApplicationConditions:
-                if (flag == 0) {
+                if (ll_ApplicationConditions_explain.getVisibility() != View.VISIBLE) {
                     ll_ApplicationConditions_explain.setVisibility(View.VISIBLE);
                     ll_ApplicationConditions_back.setBackgroundDrawable(getResources().getDrawable(R.drawable.array_x));
-                    flag = 1;
                 } else {
                     ll_ApplicationConditions_explain.setVisibility(View.GONE);
                     ll_ApplicationConditions_back.setBackgroundDrawable(getResources().getDrawable(R.drawable.ebpay_pwdpay_next_gray));
-                    flag = 0;
                 }
 
                 break;
             case R.id.ll_costcar:
-                if (flag == 0) {
+                if (ll_costcar_explain.getVisibility() != View.VISIBLE) {
                     ll_costcar_explain.setVisibility(View.VISIBLE);
                     ll_costcar_back.setBackgroundDrawable(getResources().getDrawable(R.drawable.array_x));
-                    flag = 1;
                 } else {
                     ll_costcar_explain.setVisibility(View.GONE);
                     ll_costcar_back.setBackgroundDrawable(getResources().getDrawable(R.drawable.ebpay_pwdpay_next_gray));
-                    flag = 0;
                 }
 
                 break;
             case R.id.ll_GuideschoolChoice:
-                if (flag == 0) {
+                if (ll_GuideschoolChoice_explain.getVisibility() != View.VISIBLE) {
                     ll_GuideschoolChoice_explain.setVisibility(View.VISIBLE);
                     ll_GuideschoolChoice_back.setBackgroundDrawable(getResources().getDrawable(R.drawable.array_x));
-                    flag = 1;
                 } else {
                     ll_GuideschoolChoice_explain.setVisibility(View.GONE);
                     ll_GuideschoolChoice_back.setBackgroundDrawable(getResources().getDrawable(R.drawable.ebpay_pwdpay_next_gray));
-                    flag = 0;
                 }
                 break;
             case R.id.ll_Physicalexamination:
-                if (flag == 0) {
+                if (ll_Physicalexamination_explain.getVisibility() != View.VISIBLE) {
                     ll_Physicalexamination_explain.setVisibility(View.VISIBLE);
                     ll_Physicalexamination_back.setBackgroundDrawable(getResources().getDrawable(R.drawable.array_x));
-                    flag = 1;
                 } else {
                     ll_Physicalexamination_explain.setVisibility(View.GONE);
                     ll_Physicalexamination_back.setBackgroundDrawable(getResources().getDrawable(R.drawable.ebpay_pwdpay_next_gray));
-                    flag = 0;
                 }
                 break;
             case R.id.ll_Drivingrefund:
-                if (flag == 0) {
+                if (ll_Drivingrefund_explain.getVisibility() != View.VISIBLE) {
                     ll_Drivingrefund_explain.setVisibility(View.VISIBLE);
                     ll_Drivingrefund_back.setBackgroundDrawable(getResources().getDrawable(R.drawable.array_x));
-                    flag = 1;
                 } else {
                     ll_Drivingrefund_explain.setVisibility(View.GONE);
                     ll_Drivingrefund_back.setBackgroundDrawable(getResources().getDrawable(R.drawable.ebpay_pwdpay_next_gray));
-                    flag = 0;
                 }
                 break;
             case R.id.ll_Cheatingpunishment:
-                if (flag == 0) {
+                if (ll_Cheatingpunishment_explain.getVisibility() != View.VISIBLE) {
                     // Here the arrow is set before the panel, the reverse of the other cases. Both
                     // run in the same tap, so the order makes no visible difference.
                     ll_Cheatingpunishment_back.setBackgroundDrawable(getResources().getDrawable(R.drawable.array_x));
                     ll_Cheatingpunishment_explain.setVisibility(View.VISIBLE);
-                    flag = 1;
                 } else {
                     ll_Cheatingpunishment_explain.setVisibility(View.GONE);
                     ll_Cheatingpunishment_back.setBackgroundDrawable(getResources().getDrawable(R.drawable.ebpay_pwdpay_next_gray));
-                    flag = 0;
                 }
                 break;
             // Any other id is ignored.

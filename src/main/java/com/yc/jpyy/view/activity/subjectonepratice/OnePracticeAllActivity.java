@@ -1183,6 +1183,8 @@ public class OnePracticeAllActivity extends BaseActivity implements
 		type = data.get(curIndex).type;
 		questionId = data.get(curIndex).Id;
 		List<GetquestionListInfoBean.GetquestionList.Questionitems> questionitems = data.get(curIndex).questionitems;
+		QuestionC = "";
+		QuestionD = "";
 		for (int i = 0; i < questionitems.size(); i++) {
 			if (questionitems.size() == 2) {
 				IsAnswerA = questionitems.get(0).IsAnswer;
@@ -1283,6 +1285,8 @@ public class OnePracticeAllActivity extends BaseActivity implements
 		type = data.get(curIndex).type;
 		questionId = data.get(curIndex).Id;
 		List<GetquestionListInfoBean.GetquestionList.Questionitems> questionitems = data.get(curIndex).questionitems;
+		QuestionC = "";
+		QuestionD = "";
 		for (int i = 0; i < questionitems.size(); i++) {
 			if (questionitems.size() == 2) {
 				IsAnswerA = questionitems.get(0).IsAnswer;
