@@ -3,6 +3,9 @@ package com.yc.jpyy;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.TextView;
 
 import backend.Backend;
 
@@ -40,5 +43,11 @@ public abstract class AppTestSupport {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/** The tip that EmptyLayout puts right after a list. */
+	public static TextView emptyTip(AbsListView list) {
+		ViewGroup parent = (ViewGroup) list.getParent();
+		return (TextView) parent.getChildAt(parent.indexOfChild(list) + 1);
 	}
 }

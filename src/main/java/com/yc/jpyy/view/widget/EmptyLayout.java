@@ -2,7 +2,9 @@ package com.yc.jpyy.view.widget;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -10,15 +12,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * 列表的空白提示：在列表旁放一个提示文字作为列表的 emptyView，列表没有数据时显示提示
- * （加载中、暂无数据、出错），有数据时列表自动显示。
+ * 列表的空白提示：在列表旁放一个提示文字（加载中、暂无数据、出错），列表显示且没有数据时
+ * 才显示，列表有数据后自动隐藏；列表本身的显示不受影响。
  */
 public class EmptyLayout {
 
 	private final TextView mTipView;
 
-	public EmptyLayout(Context context, AbsListView listView) {
+	public EmptyLayout(Context context, final AbsListView listView) {
 		mTipView = new TextView(context);
+		mTipView.setVisibility(View.GONE);
 		mTipView.setGravity(Gravity.CENTER);
 		mTipView.setTextColor(0xFF757575);
 		mTipView.setPadding(0, 48, 0, 48);
@@ -36,7 +39,17 @@ public class EmptyLayout {
 			}
 			parent.addView(mTipView, parent.indexOfChild(listView) + 1, lp);
 		}
-		listView.setEmptyView(mTipView);
+		listView.getViewTreeObserver().addOnGlobalLayoutListener(
+				new ViewTreeObserver.OnGlobalLayoutListener() {
+					@Override
+					public void onGlobalLayout() {
+						int v = listView.getVisibility() == View.VISIBLE && listView.getCount() == 0
+								&& mTipView.length() > 0 ? View.VISIBLE : View.GONE;
+						if (mTipView.getVisibility() != v) {
+							mTipView.setVisibility(v);
+						}
+					}
+				});
 	}
 
 	public void showEmpty(String msg) {

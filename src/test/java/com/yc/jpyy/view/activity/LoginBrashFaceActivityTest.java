@@ -19,10 +19,12 @@ import com.yc.jpyy.AppTestSupport;
 import com.yc.jpyy.R;
 import com.yc.jpyy.common.config.CommonSharedPrefer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
 
@@ -37,6 +39,7 @@ public class LoginBrashFaceActivityTest extends AppTestSupport {
 
 	private Application app;
 	private String studentPic;
+	private ActivityController<LoginBrashFaceActivity> controller;
 
 	@Before
 	public void setUp() {
@@ -52,6 +55,14 @@ public class LoginBrashFaceActivityTest extends AppTestSupport {
 		CommonSharedPrefer.put(app, "ID", "1");
 		CommonSharedPrefer.put(app, "ICON", studentPic);
 		CommonSharedPrefer.put(app, "REMBER_PWD", false);
+	}
+
+	@After
+	public void tearDown() {
+		if (controller != null) {
+			// stops the camera, the decode thread and its countdown
+			controller.pause().stop().destroy();
+		}
 	}
 
 	@Test
@@ -111,7 +122,8 @@ public class LoginBrashFaceActivityTest extends AppTestSupport {
 
 	/** Starts the screen with the given time-out (seconds) and reports its preview surface. */
 	private LoginBrashFaceActivity start(int timeout) {
-		LoginBrashFaceActivity activity = Robolectric.buildActivity(LoginBrashFaceActivity.class).setup().get();
+		controller = Robolectric.buildActivity(LoginBrashFaceActivity.class).setup();
+		LoginBrashFaceActivity activity = controller.get();
 		CameraFragment fragment = fragment(activity);
 		fragment.timeout = timeout;
 		SurfaceView preview = (SurfaceView) activity.findViewById(R.id.face_preview);
@@ -137,7 +149,7 @@ public class LoginBrashFaceActivityTest extends AppTestSupport {
 			}
 			shadowOf(camera).invokePreviewCallback(frame);
 			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(30);
+			Thread.sleep(5);
 		}
 	}
 

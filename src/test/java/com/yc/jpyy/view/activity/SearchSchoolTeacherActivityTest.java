@@ -54,9 +54,9 @@ public class SearchSchoolTeacherActivityTest extends AppTestSupport {
 
 		box.setText("没有这所驾校");
 		a.findViewById(R.id.tv_seacher).performClick();
-		TextView empty = (TextView) list.getEmptyView();
+		TextView empty = emptyTip(list);
 		waitFor(() -> "没有找到相关驾校".equals(empty.getText().toString()));
 		assertEquals(View.VISIBLE, empty.getVisibility());
-		assertEquals(View.GONE, list.getVisibility());
+		assertEquals(0, list.getCount());
 	}
 }

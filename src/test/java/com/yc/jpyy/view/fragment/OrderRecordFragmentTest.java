@@ -160,7 +160,7 @@ public class OrderRecordFragmentTest extends AppTestSupport {
 	@Test
 	public void unboundAccountIsToldToBind() {
 		openTab("0");
-		waitFor(() -> String.valueOf(((TextView) list().getEmptyView()).getText()).contains("绑定"));
+		waitFor(() -> String.valueOf(emptyTip(list()).getText()).contains("绑定"));
 		assertEquals("----", ((TextView) tab.findViewById(R.id.tv_date)).getText().toString());
 	}
 }

@@ -55,6 +55,6 @@ public class MySubjectActivityTest extends AppTestSupport {
 		BookingLogin.as("0");
 		MySubjectActivity a = Robolectric.buildActivity(MySubjectActivity.class).setup().get();
 		ListView upcoming = (ListView) a.findViewById(R.id.ll_weikaike_view);
-		assertEquals("未绑定请先绑定", ((TextView) upcoming.getEmptyView()).getText().toString());
+		assertEquals("未绑定请先绑定", emptyTip(upcoming).getText().toString());
 	}
 }

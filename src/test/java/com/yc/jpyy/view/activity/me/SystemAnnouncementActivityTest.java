@@ -44,7 +44,7 @@ public class SystemAnnouncementActivityTest extends AppTestSupport {
 		CommonSharedPrefer.put(RuntimeEnvironment.getApplication(), "DriveSchoolId", "9");
 		SystemAnnouncementActivity a = Robolectric.buildActivity(SystemAnnouncementActivity.class).setup().get();
 		ExpandableListView lv = a.findViewById(R.id.myexpandableListView);
-		waitFor(() -> "无公告信息".equals(((TextView) lv.getEmptyView()).getText().toString()));
+		waitFor(() -> "无公告信息".equals(emptyTip(lv).getText().toString()));
 		assertEquals(0, lv.getExpandableListAdapter().getGroupCount());
 	}
 }
