@@ -60,7 +60,7 @@ public class Backend {
     }
 
     private static final String[] AREAS = {"AppApi", "AccountApi", "SchoolApi", "BookingApi",
-            "TheoryApi", "VideoApi", "FileApi"};
+            "TheoryApi", "VideoApi"};
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private static Backend shared;
 

@@ -494,7 +494,7 @@ public class ExamActivity extends BaseActivity{
                     }
                 }
             }
-        }, true);
+        }, false);
     }
 
     /**

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.yc.jpyy.AppTestSupport;
 import com.yc.jpyy.R;
+import com.yc.jpyy.view.activity.LoggedInStudent;
+import com.yc.jpyy.view.activity.MainActivity;
 import com.yc.jpyy.view.activity.driverlicense.GetDriverLicenseActivity;
 import com.yc.jpyy.view.activity.freshdriver.FreshDriverActivity;
 import com.yc.jpyy.view.activity.freshdriver.LawsRegulationsActivity;
@@ -102,6 +104,20 @@ public class GuidePagesTest extends AppTestSupport {
 		row(fourBook, R.id.ll_EasyConfuse, FourEyseWrongActivity.class, "科目四最新易错题大全 ");
 		back(fourBook, four);
 		back(four, hub);
+	}
+
+	@Test
+	public void learnTabEntriesOpenTheirPages() throws Exception {
+		backend.reset();
+		LoggedInStudent.setUp(backend.base);
+		Activity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+		main.findViewById(R.id.ll_learn).performClick();
+		row(main, R.id.ll_civilserviceexam, OneExamBaoDianActivity.class, "考试宝典");
+		row(main, R.id.ll_trafficsign_marking, TrafficsignMarkingActivity.class, "交通标志");
+		row(main, R.id.ll_newguidelines, NewGuidelineActivity.class, "考前须知");
+		row(main, R.id.ll_novicenotes, FreshDriverActivity.class, "新手须知");
+		row(main, R.id.ll_getdriverlicense, GetDriverLicenseActivity.class, "领取驾照");
+		backend.reset();
 	}
 
 	@Test

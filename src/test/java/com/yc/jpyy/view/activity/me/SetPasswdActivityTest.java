@@ -38,8 +38,11 @@ public class SetPasswdActivityTest extends AppTestSupport {
 	@Test
 	public void onlyTheNewPasswordLogsIn() throws Exception {
 		SetPasswdActivity a = change("123456", "654321", "654321");
-		waitFor(() -> ShadowDialog.getLatestDialog() != null && "密码修改成功".equals(
-				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString()));
+		waitFor(() -> {
+			TextView m = ShadowDialog.getLatestDialog() == null ? null
+					: (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message);
+			return m != null && "密码修改成功".equals(m.getText().toString());
+		});
 		assertEquals("654321", CommonSharedPrefer.get(a, "PASSWORD"));
 		assertTrue(canLogIn("13800000001", "654321"));
 		assertFalse(canLogIn("13800000001", "123456"));
