@@ -2,6 +2,7 @@ package com.yc.jpyy;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -9,9 +10,13 @@ import android.widget.TextView;
 
 import backend.Backend;
 
+import com.yc.jpyy.common.config.CommonSharedPrefer;
+import com.yc.jpyy.common.util.LocationUtils;
+
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -49,5 +54,28 @@ public abstract class AppTestSupport {
 	public static TextView emptyTip(AbsListView list) {
 		ViewGroup parent = (ViewGroup) list.getParent();
 		return (TextView) parent.getChildAt(parent.indexOfChild(list) + 1);
+	}
+
+	/**
+	 * The state a login leaves: the prefs LoginActivity writes for the seeded bound student (id "1")
+	 * or an unbound account ("0"), and a location fix (LoginActivity starts the location).
+	 */
+	public static Context logIn(String studentId) {
+		Context c = RuntimeEnvironment.getApplication();
+		boolean bound = !"0".equals(studentId);
+		String[][] prefs = {{"USERNAME", bound ? "13800000001" : "13800000009"}, {"PASSWORD", "123456"},
+				{"ID", studentId}, {"DriveSchoolId", bound ? "1" : ""}, {"REALNAME", bound ? "张三" : ""},
+				{"IDCARDNO", bound ? "610101199001011234" : ""}, {"BNAME", bound ? "样例驾校" : ""},
+				{"DRIVETYPE", bound ? "C1" : ""}, {"DRIVETYPENAME", bound ? "小型汽车" : ""},
+				{"ADDRESS", bound ? "西安市雁塔区科技路1号" : ""}, {"stuNum", bound ? "XA20260001" : ""},
+				{"inscode", bound ? "6101000001" : ""}, {"driveSchoolName", bound ? "样例驾校" : ""},
+				{"ICON", bound ? backend.base + "/files/student1.png" : ""}};
+		for (String[] p : prefs) {
+			CommonSharedPrefer.put(c, p[0], p[1]);
+		}
+		CommonSharedPrefer.put(c, "REMBER_PWD", true);
+		new LocationUtils(c).startBaidu();
+		shadowOf(Looper.getMainLooper()).idle();
+		return c;
 	}
 }

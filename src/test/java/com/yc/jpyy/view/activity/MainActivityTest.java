@@ -39,7 +39,7 @@ public class MainActivityTest extends AppTestSupport {
 	@Before
 	public void setUp() throws Exception {
 		backend.reset();
-		LoggedInStudent.setUp(backend.base);
+		logIn("1");
 	}
 
 	private MainActivity start() {

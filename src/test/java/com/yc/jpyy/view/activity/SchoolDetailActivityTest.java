@@ -27,7 +27,7 @@ public class SchoolDetailActivityTest extends AppTestSupport {
 	@Before
 	public void setUp() throws Exception {
 		backend.reset();
-		LoggedInStudent.setUp(backend.base);
+		logIn("1");
 	}
 
 	private SchoolDetailActivity open() {

@@ -21,7 +21,7 @@ public class SearchSchoolTeacherActivityTest extends AppTestSupport {
 
 	@Before
 	public void setUp() throws Exception {
-		LoggedInStudent.setUp(backend.base);
+		logIn("1");
 	}
 
 	private String text(View row, int id) {

@@ -11,7 +11,6 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.yc.jpyy.AppTestSupport;
-import com.yc.jpyy.BookingLogin;
 import com.yc.jpyy.R;
 import com.yc.jpyy.view.activity.me.MySubjectActivity;
 
@@ -38,7 +37,7 @@ public class WaitEvaluationActivityTest extends AppTestSupport {
 
 	@Test
 	public void rateLessonThenReadRating() {
-		BookingLogin.as("1");
+		logIn("1");
 		ActivityController<MySubjectActivity> mine = Robolectric.buildActivity(MySubjectActivity.class).setup();
 		MySubjectActivity my = mine.get();
 		waitFor(() -> text(my, R.id.tv_waitCourseHistorytext).equals("1"));

@@ -14,7 +14,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.yc.jpyy.AppTestSupport;
-import com.yc.jpyy.BookingLogin;
 import com.yc.jpyy.R;
 import com.yc.jpyy.common.config.CommonSharedPrefer;
 import com.yc.jpyy.view.activity.ConfirmAppointmentActivity;
@@ -41,7 +40,7 @@ public class OrderRecordFragmentTest extends AppTestSupport {
 
 	/** Logs in, opens the Appoint tab and waits for the first coach's slots of today. */
 	private void openTab(String studentId) {
-		BookingLogin.as(studentId);
+		logIn(studentId);
 		// the location fix LocationUtils stores at start-up (the home tab reads it)
 		CommonSharedPrefer.put(RuntimeEnvironment.getApplication(), "Latitude", "34.22");
 		CommonSharedPrefer.put(RuntimeEnvironment.getApplication(), "Longitude", "108.95");

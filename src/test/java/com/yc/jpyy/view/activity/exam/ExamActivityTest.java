@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.yc.jpyy.AppTestSupport;
 import com.yc.jpyy.R;
-import com.yc.jpyy.view.activity.LoggedInStudent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,7 +25,7 @@ public class ExamActivityTest extends AppTestSupport {
 
 	/** The start page as TheoryStudyFragment opens it; returns the intent its button sends. */
 	private Intent startPage(String subjectid, String type, String title, String minutes) {
-		LoggedInStudent.setUp(backend.base);
+		logIn("1");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubjectSimulationtestFristActivity.class);
 		intent.putExtra("subjectid", subjectid);
 		intent.putExtra("drivetype", "TY");

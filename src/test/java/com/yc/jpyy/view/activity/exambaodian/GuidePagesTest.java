@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.yc.jpyy.AppTestSupport;
 import com.yc.jpyy.R;
-import com.yc.jpyy.view.activity.LoggedInStudent;
 import com.yc.jpyy.view.activity.MainActivity;
 import com.yc.jpyy.view.activity.driverlicense.GetDriverLicenseActivity;
 import com.yc.jpyy.view.activity.freshdriver.FreshDriverActivity;
@@ -109,7 +108,7 @@ public class GuidePagesTest extends AppTestSupport {
 	@Test
 	public void learnTabEntriesOpenTheirPages() throws Exception {
 		backend.reset();
-		LoggedInStudent.setUp(backend.base);
+		logIn("1");
 		Activity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
 		main.findViewById(R.id.ll_learn).performClick();
 		row(main, R.id.ll_civilserviceexam, OneExamBaoDianActivity.class, "考试宝典");

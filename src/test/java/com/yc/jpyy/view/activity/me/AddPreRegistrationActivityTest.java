@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.yc.jpyy.AppTestSupport;
 import com.yc.jpyy.R;
 import com.yc.jpyy.view.activity.ClassDetailListActivity;
-import com.yc.jpyy.view.activity.LoggedInStudent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +31,7 @@ public class AddPreRegistrationActivityTest extends AppTestSupport {
 	@Before
 	public void setUp() throws Exception {
 		backend.reset();
-		LoggedInStudent.setUp(backend.base);
+		logIn("1");
 	}
 
 	private static String text(View v, int id) {

@@ -24,7 +24,7 @@ public class BindingActivityTest extends AppTestSupport {
 	@Before
 	public void resetBackend() throws Exception {
 		backend.reset();
-		c = AccountPrefs.loggedIn();
+		c = logIn("1");
 	}
 
 	private BindingActivity press(String card) {

@@ -27,7 +27,7 @@ public class ComplainAdviceActivityTest extends AppTestSupport {
 	@Before
 	public void resetBackend() throws Exception {
 		backend.reset();
-		AccountPrefs.loggedIn();
+		logIn("1");
 	}
 
 	private static String dialogMessage() {

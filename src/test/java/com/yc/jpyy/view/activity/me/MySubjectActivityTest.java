@@ -9,7 +9,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.yc.jpyy.AppTestSupport;
-import com.yc.jpyy.BookingLogin;
 import com.yc.jpyy.R;
 
 import org.junit.Before;
@@ -30,7 +29,7 @@ public class MySubjectActivityTest extends AppTestSupport {
 
 	@Test
 	public void listsUpcomingToEvaluateAndFinishedLessons() {
-		BookingLogin.as("1");
+		logIn("1");
 		MySubjectActivity a = Robolectric.buildActivity(MySubjectActivity.class).setup().get();
 		waitFor(() -> text(a, R.id.tv_finishCourseHistorytext).equals("2")
 				&& text(a, R.id.tv_NoCourseHistorytext).equals("1")
@@ -52,7 +51,7 @@ public class MySubjectActivityTest extends AppTestSupport {
 
 	@Test
 	public void unboundAccountIsToldToBind() {
-		BookingLogin.as("0");
+		logIn("0");
 		MySubjectActivity a = Robolectric.buildActivity(MySubjectActivity.class).setup().get();
 		ListView upcoming = (ListView) a.findViewById(R.id.ll_weikaike_view);
 		assertEquals("未绑定请先绑定", emptyTip(upcoming).getText().toString());

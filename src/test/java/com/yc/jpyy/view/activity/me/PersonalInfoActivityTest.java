@@ -29,7 +29,7 @@ public class PersonalInfoActivityTest extends AppTestSupport {
 	@Before
 	public void resetBackend() throws Exception {
 		backend.reset();
-		AccountPrefs.loggedIn();
+		logIn("1");
 	}
 
 	private PersonalInfoActivity edit(String phone, String address) {

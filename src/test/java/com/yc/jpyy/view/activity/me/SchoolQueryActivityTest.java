@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.widget.TextView;
 
 import com.yc.jpyy.AppTestSupport;
-import com.yc.jpyy.BookingLogin;
 import com.yc.jpyy.R;
 
 import org.junit.Before;
@@ -25,7 +24,7 @@ public class SchoolQueryActivityTest extends AppTestSupport {
 
 	@Test
 	public void showsHoursPerSubjectAndBookedHours() {
-		BookingLogin.as("1");
+		logIn("1");
 		SchoolQueryActivity a = Robolectric.buildActivity(SchoolQueryActivity.class).setup().get();
 		waitFor(() -> text(a, R.id.tv_yykc).equals("60") && text(a, R.id.tv_kyllxs).equals("12"));
 		// held lessons: 2 h of subject 2 (yesterday), 2 h of subject 3 (rated); one lesson missed

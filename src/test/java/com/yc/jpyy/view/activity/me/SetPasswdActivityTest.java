@@ -23,7 +23,7 @@ public class SetPasswdActivityTest extends AppTestSupport {
 	@Before
 	public void resetBackend() throws Exception {
 		backend.reset();
-		AccountPrefs.loggedIn();
+		logIn("1");
 	}
 
 	private SetPasswdActivity change(String old, String pwd, String again) {

@@ -24,7 +24,7 @@ public class SystemAnnouncementActivityTest extends AppTestSupport {
 	@Before
 	public void resetBackend() throws Exception {
 		backend.reset();
-		AccountPrefs.loggedIn();
+		logIn("1");
 	}
 
 	@Test
