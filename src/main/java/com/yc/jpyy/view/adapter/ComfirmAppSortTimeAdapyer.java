@@ -12,16 +12,23 @@ import com.yc.jpyy.R;
 import java.util.List;
 
 /**
- * 确认预约页的课程时段列表，每行一个时段
+ * 确认预约页的课程时段列表，每行一个时段；也是其他一行一个文字的列表的基类
  */
 public class ComfirmAppSortTimeAdapyer extends BaseAdapter {
 
 	private Context context;
 	private List<String> data;
+	private int layout;
 
 	public ComfirmAppSortTimeAdapyer(Context context, List<String> data) {
+		this(context, data, R.layout.adapter_sorttime);
+	}
+
+	/** layout: 根视图为 TextView 的行布局 */
+	protected ComfirmAppSortTimeAdapyer(Context context, List<String> data, int layout) {
 		this.context = context;
 		this.data = data;
+		this.layout = layout;
 	}
 
 	@Override
@@ -42,10 +49,9 @@ public class ComfirmAppSortTimeAdapyer extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.adapter_sorttime, null);
+			convertView = LayoutInflater.from(context).inflate(layout, parent, false);
 		}
-		TextView tv_sortTime = (TextView) convertView.findViewById(R.id.tv_sortTime);
-		tv_sortTime.setText(data.get(position));
+		((TextView) convertView).setText(data.get(position));
 		return convertView;
 	}
 }

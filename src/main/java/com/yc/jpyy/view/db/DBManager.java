@@ -55,9 +55,7 @@ public class DBManager {
 	// ---------- 错题 ----------
 
 	public long insertErrorQuestion(ErrorQuestionInfo info) {
-		return insert(TABLE_ERROR, new String[] { info.questionName, info.questionType, info.questionAnswer,
-				info.isRight, info.questionSelect, info.Analysis, info.optionA, info.optionB, info.optionC,
-				info.optionD, info.optionE, info.optionType });
+		return insert(TABLE_ERROR, info);
 	}
 
 	public ErrorQuestionInfo[] queryOneData(String id) {
@@ -87,9 +85,7 @@ public class DBManager {
 	// ---------- 收藏 ----------
 
 	public long insertCollectQuestion(CollectQuestionInfo info) {
-		return insert(TABLE_COLLECT, new String[] { info.questionName, info.questionType, info.questionAnswer,
-				info.isRight, info.questionSelect, info.Analysis, info.optionA, info.optionB, info.optionC,
-				info.optionD, info.optionE, info.optionType });
+		return insert(TABLE_COLLECT, info);
 	}
 
 	public CollectQuestionInfo[] queryOneCollectData(String id) {
@@ -118,7 +114,10 @@ public class DBManager {
 
 	// ---------- 内部 ----------
 
-	private long insert(String table, String[] values) {
+	private long insert(String table, ErrorQuestionInfo info) {
+		String[] values = { info.questionName, info.questionType, info.questionAnswer, info.isRight,
+				info.questionSelect, info.Analysis, info.optionA, info.optionB, info.optionC, info.optionD,
+				info.optionE, info.optionType };
 		ContentValues cv = new ContentValues();
 		for (int i = 0; i < COLUMNS.length; i++) {
 			cv.put(COLUMNS[i], values[i]);
@@ -177,21 +176,7 @@ public class DBManager {
 		}
 		ErrorQuestionInfo[] out = new ErrorQuestionInfo[rows.length];
 		for (int i = 0; i < rows.length; i++) {
-			String[] r = rows[i];
-			ErrorQuestionInfo q = new ErrorQuestionInfo();
-			q.setQuestionName(r[0]);
-			q.setQuestionType(r[1]);
-			q.setQuestionAnswer(r[2]);
-			q.setIsRight(r[3]);
-			q.setQuestionSelect(r[4]);
-			q.setAnalysis(r[5]);
-			q.setOptionA(r[6]);
-			q.setOptionB(r[7]);
-			q.setOptionC(r[8]);
-			q.setOptionD(r[9]);
-			q.setOptionE(r[10]);
-			q.setOptionType(r[11]);
-			out[i] = q;
+			out[i] = fill(new ErrorQuestionInfo(), rows[i]);
 		}
 		return out;
 	}
@@ -202,23 +187,26 @@ public class DBManager {
 		}
 		CollectQuestionInfo[] out = new CollectQuestionInfo[rows.length];
 		for (int i = 0; i < rows.length; i++) {
-			String[] r = rows[i];
-			CollectQuestionInfo q = new CollectQuestionInfo();
-			q.setQuestionName(r[0]);
-			q.setQuestionType(r[1]);
-			q.setQuestionAnswer(r[2]);
-			q.setIsRight(r[3]);
-			q.setQuestionSelect(r[4]);
-			q.setAnalysis(r[5]);
-			q.setOptionA(r[6]);
-			q.setOptionB(r[7]);
-			q.setOptionC(r[8]);
-			q.setOptionD(r[9]);
-			q.setOptionE(r[10]);
-			q.setOptionType(r[11]);
-			out[i] = q;
+			out[i] = fill(new CollectQuestionInfo(), rows[i]);
 		}
 		return out;
+	}
+
+	/** 一行的列值（顺序同 COLUMNS）写进题目 */
+	private static <T extends ErrorQuestionInfo> T fill(T q, String[] r) {
+		q.setQuestionName(r[0]);
+		q.setQuestionType(r[1]);
+		q.setQuestionAnswer(r[2]);
+		q.setIsRight(r[3]);
+		q.setQuestionSelect(r[4]);
+		q.setAnalysis(r[5]);
+		q.setOptionA(r[6]);
+		q.setOptionB(r[7]);
+		q.setOptionC(r[8]);
+		q.setOptionD(r[9]);
+		q.setOptionE(r[10]);
+		q.setOptionType(r[11]);
+		return q;
 	}
 
 	private static class DBHelper extends SQLiteOpenHelper {
