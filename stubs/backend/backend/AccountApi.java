@@ -1,8 +1,9 @@
 /*
  * Stand-in for the account part of the app's backend (jpyyService): sign-up, binding an account
- * to a student by ID card, profile and password changes, complaints/suggestions, school notices
- * and the avatar upload servlet. State lives in Backend's tables: accounts and students (seed
- * accounts.json, shared with AppApi), feedback and notices (seed account.json), kept uploads.
+ * to a student by ID card, profile and password changes, the lesson reminder setting,
+ * complaints/suggestions, school notices and the avatar upload servlet. State lives in Backend's
+ * tables: accounts and students (seed accounts.json, shared with AppApi), feedback and notices
+ * (seed account.json), reminders, kept uploads.
  */
 package backend;
 
@@ -123,6 +124,26 @@ public class AccountApi {
                 account.put("password", newPwd);
             }
             return Backend.ok("密码修改成功", null);
+        });
+
+        // 设置应用提醒: on ("1") or off ("0"), and the lead time of 1 to 5 hours, kept per student
+        b.on("/jpyyService/student/SetRemind.do", req -> {
+            String state = req.get("remindState", "");
+            String hours = req.get("remindTime", "");
+            if (!state.matches("[01]") || !hours.matches("[1-5]")) {
+                return Backend.fail("提醒设置有误");
+            }
+            synchronized (b) {
+                Map<String, Object> row = b.first("reminders", "stuId", req.get("stuId", ""));
+                if (row == null) {
+                    row = new ConcurrentHashMap<>();
+                    row.put("stuId", req.get("stuId", ""));
+                    b.table("reminders").add(row);
+                }
+                row.put("remindState", state);
+                row.put("remindTime", hours);
+            }
+            return Backend.ok("设置成功", null);
         });
 
         b.on("/jpyyService/student/addFeedBack.do", req -> {

@@ -4,8 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import backend.Backend;
@@ -50,10 +52,21 @@ public abstract class AppTestSupport {
 		}
 	}
 
-	/** The tip that EmptyLayout puts right after a list. */
+	/** The tip that EmptyLayout puts by a list: above it in a LinearLayout, else on it. */
 	public static TextView emptyTip(AbsListView list) {
 		ViewGroup parent = (ViewGroup) list.getParent();
-		return (TextView) parent.getChildAt(parent.indexOfChild(list) + 1);
+		return (TextView) parent.getChildAt(parent.indexOfChild(list) + (parent instanceof LinearLayout ? -1 : 1));
+	}
+
+	/** Fails unless the view is shown, laid out with a height, and lies inside its window. */
+	public static void assertSeen(View view) {
+		shadowOf(Looper.getMainLooper()).idle();
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		View root = view.getRootView();
+		if (!view.isShown() || view.getHeight() == 0 || at[1] < 0 || at[1] + view.getHeight() > root.getHeight()) {
+			throw new AssertionError("not seen: y=" + at[1] + " height=" + view.getHeight() + " window=" + root.getHeight());
+		}
 	}
 
 	/**

@@ -65,6 +65,7 @@ public class BaseBean implements Serializable{
 		AddVideoPlayNotesControl,//播放学习记录
 		AddStudyPhotoControl,//抓拍上传
 		AppUpdateControl, //APP自动更新
+		SetRemindControl, //设置应用提醒
 	}
 	
 	/**

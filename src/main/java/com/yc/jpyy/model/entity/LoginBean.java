@@ -8,7 +8,7 @@ public class LoginBean extends BaseBean implements Serializable {
 	private static final long serialVersionUID = -2222634320L;
 	public List<LoginBean.Info> data;
 
-	public class Info {
+	public class Info implements Serializable {
 		private static final long serialVersionUID = -2222320L;
 		/**
 		 * Same names as UserBindBean.InfoData except StudentId, which that class calls id; copying

@@ -23,7 +23,6 @@ import com.yc.jpyy.view.widget.BottomMenu;
 import com.yc.jpyy.view.widget.RoundImageView;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 /** 
@@ -112,8 +111,7 @@ public class ConfirmAppointmentActivity extends BaseActivity {
 			tv_courseTimeSlot.setText(courseTimeSlot);
 		}
 
-		// courseDate is expected to carry no year; the current year is added for display.
-		tv_courseDate.setText(Calendar.getInstance().get(Calendar.YEAR) + "-" + courseDate);
+		tv_courseDate.setText(intent.getStringExtra("time"));
 		tv_courseType.setText(subject);
 		tv_teacherName.setText(teacherName);
 		tv_teacherDrivYears.setText(driveYear + "年");

@@ -537,7 +537,7 @@ public class VideoPlay extends BaseActivity implements MediaPlayer.OnInfoListene
 		mAddClassScheduleControl.subjectId = subjected + 2 + "";
 		mAddClassScheduleControl.driveSchoolId = CommonSharedPrefer.get(this, "DriveSchoolId");
 		mAddClassScheduleControl.driveSchoolName = CommonSharedPrefer.get(this, "driveSchoolName");
-		mAddClassScheduleControl.trainingPrograms = "4" + VideoConfig.TwoCarType(CommonSharedPrefer.get(this, "DRIVETYPENAME")) + "1010000";
+		mAddClassScheduleControl.trainingPrograms = "4" + VideoConfig.TwoCarType(CommonSharedPrefer.get(this, "DRIVETYPE")) + "1010000";
 		mAddClassScheduleControl.classId = Guid;
 		mAddClassScheduleControl.stuNum = CommonSharedPrefer.get(this, "stuNum");
 		mAddClassScheduleControl.inscode = CommonSharedPrefer.get(this, "inscode");

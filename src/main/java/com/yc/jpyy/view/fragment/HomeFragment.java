@@ -80,6 +80,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Base
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (v.getParent() != null) {
+			((ViewGroup) v.getParent()).removeView(v);
+		}
 		return v;
 	}
 

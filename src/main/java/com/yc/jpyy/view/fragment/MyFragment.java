@@ -159,6 +159,9 @@ public class MyFragment extends Fragment implements View.OnClickListener,BasesIn
 
 	@Override
 	public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState) {
+		if (v.getParent() != null) {
+			((ViewGroup) v.getParent()).removeView(v);
+		}
 		return v;
 	}
 

@@ -244,6 +244,7 @@ public class OrderRecordFragment extends Fragment implements android.view.View.O
                                 intent.putExtra("TechPic", TechPic);
                                 intent.putExtra("subject", tv_subject.getText().toString());
                                 intent.putExtra("courseDate", tv_date.getText().toString());
+                                intent.putExtra("time", time);
                                 intent.putExtra("subjectID", subject);
                                 intent.putExtra("subjectid", sc);
                                 intent.putExtra("teaId", teacherId);
@@ -326,8 +327,7 @@ public class OrderRecordFragment extends Fragment implements android.view.View.O
                 // 设置选择背景
                 mAdapterCantingNav.setDate(list_dateData, arg2);
 
-                // time keeps the full yyyy-MM-dd value, while couserTime takes the MM-dd text that
-                // the request prefixes with the year.
+                // time keeps the full yyyy-MM-dd value that the request sends; tv_date shows MM-dd.
                 time = list_dateData.get(arg2).getTime();
                 tv_date.setText(list_dateData.get(arg2).getData());
                 couserTime = tv_date.getText().toString();
@@ -428,6 +428,9 @@ public class OrderRecordFragment extends Fragment implements android.view.View.O
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (rootView.getParent() != null) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
+        }
         return rootView;
     }
 
@@ -502,9 +505,7 @@ public class OrderRecordFragment extends Fragment implements android.view.View.O
     public void GetReleaseCourseHttpRequest() {
         mGetReleaseCourseControl = new GetReleaseCourseControl(this);
         mGetReleaseCourseControl.teacherId = teacherId;
-        // The current year is prepended to couserTime, so couserTime must be the MM-dd text shown
-        // in tv_date, not a full yyyy-MM-dd date.
-        mGetReleaseCourseControl.date = Calendar.getInstance().get(Calendar.YEAR) + "-" + couserTime;
+        mGetReleaseCourseControl.date = time;
         mGetReleaseCourseControl.subjectid = subject;
         mGetReleaseCourseControl.stuId = CommonSharedPrefer.get(getContext(), "ID");
         mGetReleaseCourseControl.doRequest();

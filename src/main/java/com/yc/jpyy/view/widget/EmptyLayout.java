@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * 列表的空白提示：在列表旁放一个提示文字（加载中、暂无数据、出错），列表显示且没有数据时
+ * 列表的空白提示：在列表处放一个提示文字（加载中、暂无数据、出错），列表显示且没有数据时
  * 才显示，列表有数据后自动隐藏；列表本身的显示不受影响。
  */
 public class EmptyLayout {
@@ -28,8 +28,12 @@ public class EmptyLayout {
 		ViewGroup parent = (ViewGroup) listView.getParent();
 		if (parent != null) {
 			ViewGroup.LayoutParams lp = listView.getLayoutParams();
+			int index = parent.indexOfChild(listView) + 1;
 			if (lp instanceof LinearLayout.LayoutParams) {
-				lp = new LinearLayout.LayoutParams((LinearLayout.LayoutParams) lp);
+				// 线性布局里列表占满余下的高度，提示放在列表上方才看得见
+				lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+						ViewGroup.LayoutParams.WRAP_CONTENT);
+				index--;
 			} else if (lp instanceof RelativeLayout.LayoutParams) {
 				lp = new RelativeLayout.LayoutParams((RelativeLayout.LayoutParams) lp);
 			} else if (lp instanceof FrameLayout.LayoutParams) {
@@ -37,7 +41,7 @@ public class EmptyLayout {
 			} else {
 				lp = new ViewGroup.LayoutParams(lp);
 			}
-			parent.addView(mTipView, parent.indexOfChild(listView) + 1, lp);
+			parent.addView(mTipView, index, lp);
 		}
 		listView.getViewTreeObserver().addOnGlobalLayoutListener(
 				new ViewTreeObserver.OnGlobalLayoutListener() {

@@ -12,10 +12,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 
+import com.yc.common.utils.CacheModelUtil;
 import com.yc.jpyy.AppTestSupport;
 import com.yc.jpyy.Device;
 import com.yc.jpyy.R;
 import com.yc.jpyy.common.config.CommonSharedPrefer;
+import com.yc.jpyy.model.entity.LoginBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,6 +65,9 @@ public class LoginActivityTest extends AppTestSupport {
 		assertEquals("张三", CommonSharedPrefer.get(app, "REALNAME"));
 		assertTrue(CommonSharedPrefer.getBooleanValue(app, "REMBER_PWD"));
 		assertTrue(new CommonSharedPrefer().getState(app));
+		// the login snapshot is kept in its file too, and reads back from there (as after a restart)
+		LoginBean kept = (LoginBean) CacheModelUtil.getInstance(app).getFileCache("UserLoginBean");
+		assertEquals("张三", kept.data.get(0).name);
 		Device.runUntil(() -> backend.first("functionVisits", "functionNum", "JP_XY_025") != null);
 	}
 

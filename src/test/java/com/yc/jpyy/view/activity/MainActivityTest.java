@@ -59,15 +59,24 @@ public class MainActivityTest extends AppTestSupport {
 		return name.substring(name.lastIndexOf('.') + 1);
 	}
 
-	private void swipeLeft(View pager) {
+	/** Drags across the pager: towards the left (next page) or the right (previous page). */
+	private void swipe(View pager, boolean left) {
 		long t = SystemClock.uptimeMillis();
 		float y = pager.getHeight() / 2f;
-		pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, pager.getWidth() - 10, y, 0));
+		float w = pager.getWidth();
+		int dir = left ? -1 : 1;
+		float from = left ? w - 10 : 10;
+		pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
 		for (int i = 1; i <= 10; i++) {
-			pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE,
-					pager.getWidth() - 10 - i * pager.getWidth() / 12f, y, 0));
+			pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, from + dir * i * w / 12f, y, 0));
 		}
-		pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, 10 + pager.getWidth() / 6f, y, 0));
+		pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, from + dir * (w - 20 - w / 6f), y, 0));
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+
+	private boolean shown(int id) {
+		View v = activity.findViewById(id);
+		return v != null && v.isShown();
 	}
 
 	@Test
@@ -81,9 +90,32 @@ public class MainActivityTest extends AppTestSupport {
 		assertEquals(2, pager.getCurrentItem());
 		assertEquals(on, ((TextView) activity.findViewById(R.id.tv_appoint)).getCurrentTextColor());
 		assertNotEquals(on, ((TextView) activity.findViewById(R.id.tv_home)).getCurrentTextColor());
-		swipeLeft(pager);
+		swipe(pager, true);
 		assertEquals(3, pager.getCurrentItem());
 		assertEquals(on, ((TextView) activity.findViewById(R.id.tv_me)).getCurrentTextColor());
+
+		// pages two away are let go and come back, by tap and by swipe, with their content
+		int[][] visits = {{R.id.ll_learn, R.id.tv_OneWrongPracticeCount}, {R.id.ll_home, R.id.lv_school},
+				{R.id.ll_learn, R.id.tv_OneWrongPracticeCount}, {R.id.ll_appoint, R.id.tv_date},
+				{R.id.ll_me, R.id.tv_myName}, {R.id.ll_home, R.id.lv_school}};
+		for (int[] visit : visits) {
+			activity.findViewById(visit[0]).performClick();
+			shadowOf(android.os.Looper.getMainLooper()).idle();
+			assertTrue(shown(visit[1]));
+		}
+		for (int i = 0; i < 3; i++) {
+			swipe(pager, true);
+			swipe(pager, true);
+			swipe(pager, false);
+			swipe(pager, false);
+		}
+		assertEquals(0, pager.getCurrentItem());
+		assertTrue(shown(R.id.lv_school));
+		swipe(pager, true);
+		swipe(pager, true);
+		swipe(pager, true);
+		assertEquals(3, pager.getCurrentItem());
+		assertTrue(shown(R.id.tv_myName));
 
 		activity.onBackPressed();
 		assertFalse(activity.isFinishing());

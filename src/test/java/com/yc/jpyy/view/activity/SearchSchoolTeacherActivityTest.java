@@ -56,7 +56,7 @@ public class SearchSchoolTeacherActivityTest extends AppTestSupport {
 		a.findViewById(R.id.tv_seacher).performClick();
 		TextView empty = emptyTip(list);
 		waitFor(() -> "没有找到相关驾校".equals(empty.getText().toString()));
-		assertEquals(View.VISIBLE, empty.getVisibility());
+		assertSeen(empty);
 		assertEquals(0, list.getCount());
 	}
 }

@@ -82,6 +82,7 @@ public class VideoPlayTest extends AppTestSupport {
 		assertEquals(study.get(0).get("classId"), schedule.get("classId"));
 		assertEquals(".50", schedule.get("validActualTime"));
 		assertEquals("12", schedule.get("subjectId"));
+		assertEquals("4211010000", schedule.get("trainingPrograms")); // C1
 		assertEquals("1", backend.find("videoPlayNotes", "videoId", "101").get(0).get("studentId"));
 
 		// back in the list the video has moved to the studied ones

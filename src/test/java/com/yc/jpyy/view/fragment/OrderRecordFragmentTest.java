@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Map;
 
@@ -44,7 +45,7 @@ public class OrderRecordFragmentTest extends AppTestSupport {
 		// the location fix LocationUtils stores at start-up (the home tab reads it)
 		CommonSharedPrefer.put(RuntimeEnvironment.getApplication(), "Latitude", "34.22");
 		CommonSharedPrefer.put(RuntimeEnvironment.getApplication(), "Longitude", "108.95");
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
 		main.findViewById(R.id.ll_appoint).performClick();
 		String tag = "android:switcher:" + R.id.viewPager_main + ":2";
 		waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(tag) != null);
@@ -107,8 +108,10 @@ public class OrderRecordFragmentTest extends AppTestSupport {
 		ConfirmAppointmentActivity confirm = Robolectric.buildActivity(ConfirmAppointmentActivity.class, intent)
 				.setup().get();
 		assertEquals("王建国", ((TextView) confirm.findViewById(R.id.tv_teacherName)).getText().toString());
-		String day = ((TextView) tab.findViewById(R.id.tv_date)).getText().toString();
-		assertEquals(Calendar.getInstance().get(Calendar.YEAR) + "-" + day,
+		// the chosen day's own date, year included
+		Calendar day = Calendar.getInstance();
+		day.add(Calendar.DAY_OF_MONTH, 1);
+		assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()),
 				((TextView) confirm.findViewById(R.id.tv_courseDate)).getText().toString());
 		assertEquals(2, ((ListView) confirm.findViewById(R.id.lv_text)).getAdapter().getCount());
 
@@ -151,15 +154,19 @@ public class OrderRecordFragmentTest extends AppTestSupport {
 
 		cancel.findViewById(R.id.tv_cancelAppoinment).performClick();
 		menu("临时有事").performClick();
-		waitFor(() -> "cancelled".equals(backend.first("appointments", "AppointmentId", "4").get("state")));
-		pick(3, 2);
-		assertTrue(!booked(0));
+		assertTrue(!cancel.isFinishing());
+		// the answer closes the screen, and the tab reloads the slot by itself
+		waitFor(cancel::isFinishing);
+		assertEquals("取消预约成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("cancelled", backend.first("appointments", "AppointmentId", "4").get("state"));
+		waitFor(() -> !booked(0));
 	}
 
 	@Test
 	public void unboundAccountIsToldToBind() {
 		openTab("0");
 		waitFor(() -> String.valueOf(emptyTip(list()).getText()).contains("绑定"));
+		assertSeen(emptyTip(list()));
 		assertEquals("----", ((TextView) tab.findViewById(R.id.tv_date)).getText().toString());
 	}
 }

@@ -109,11 +109,9 @@ public class CancelReservationActivity extends BaseActivity {
 			public void onClick(View v) {
 				switch (v.getId()) {
 				case R.id.btn_cancel:
-					// The reason is read from the menu at tap time. finish() follows at once, so
-					// this screen does not wait for the cancel reply.
+					// The reason is read from the menu at tap time; the screen closes once the reply is in.
 					remark = menuWindow.Remark;
 					deleteCourseAppointmentHttp();
-					finish();
 					break;
 				default:
 					break;
@@ -221,6 +219,7 @@ public class CancelReservationActivity extends BaseActivity {
 			new HttpQequestFunctionCountUtils()
 					.getInstance().HttpQequestFunctionCount("JP_XY_013");
 			sendBroadcastMethod();
+			finish();
 		}
 	}
 

@@ -15,6 +15,7 @@ import com.yc.jpyy.R;
 import com.yc.jpyy.application.BaiduApplication;
 import com.yc.jpyy.common.config.CommonSharedPrefer;
 import com.yc.jpyy.common.util.Util;
+import com.yc.jpyy.control.SetRemindControl;
 import com.yc.jpyy.model.entity.BaseBean;
 import com.yc.jpyy.view.base.BaseActivity;
 
@@ -33,6 +34,8 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
 	CharSequence[] itemsList;
 
 	private CustomerDialog dialog;
+
+	private SetRemindControl mSetRemindControl;
 
 	public static final String SWITCO = "0";
 	public static final String SWITCONE = "1";
@@ -93,6 +96,14 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
 			initDialog();
 			dialog.show();
 			break;
+		case R.id.bt_setOk:
+			showForNet("正在保存...");
+			mSetRemindControl = new SetRemindControl(this);
+			mSetRemindControl.stuId = CommonSharedPrefer.get(this, "ID");
+			mSetRemindControl.remindState = "1".equals(type) ? "1" : "0";
+			mSetRemindControl.remindTime = hourse;
+			mSetRemindControl.doRequest();
+			break;
 
 		default:
 			break;
@@ -139,6 +150,9 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
 
 	@Override
 	protected void onDestroy() {
+		if (mSetRemindControl != null) {
+			mSetRemindControl.onDestroy();
+		}
 		super.onDestroy();
 	}
 

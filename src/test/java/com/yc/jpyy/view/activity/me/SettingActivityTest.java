@@ -10,15 +10,19 @@ import android.widget.ToggleButton;
 
 import com.yc.jpyy.AppTestSupport;
 import com.yc.jpyy.R;
+import com.yc.jpyy.common.config.CommonSharedPrefer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Map;
+
 public class SettingActivityTest extends AppTestSupport {
 
 	@Test
-	public void reminderSwitchAndLeadTime() {
+	public void reminderSwitchAndLeadTimeAreSaved() {
+		logIn("1");
 		SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
 		ToggleButton remind = a.findViewById(R.id.set_phot);
 		TextView time = a.findViewById(R.id.sp_time);
@@ -31,5 +35,12 @@ public class SettingActivityTest extends AppTestSupport {
 		assertEquals(5, items.getAdapter().getCount());
 		items.performItemClick(null, 2, 2);
 		assertEquals("3小时", time.getText().toString());
+
+		a.findViewById(R.id.bt_setOk).performClick();
+		waitFor(() -> "3".equals(CommonSharedPrefer.get(a, "REMINDTIEM")));
+		assertEquals("1", CommonSharedPrefer.get(a, "REMINDSTATE"));
+		Map<String, Object> kept = backend.first("reminders", "stuId", "1");
+		assertEquals("1", kept.get("remindState"));
+		assertEquals("3", kept.get("remindTime"));
 	}
 }
