@@ -330,7 +330,6 @@ public class OrderRecordFragment extends Fragment implements android.view.View.O
                 // time keeps the full yyyy-MM-dd value that the request sends; tv_date shows MM-dd.
                 time = list_dateData.get(arg2).getTime();
                 tv_date.setText(list_dateData.get(arg2).getData());
-                couserTime = tv_date.getText().toString();
                 GetReleaseCourseHttpRequest();
 
             }
@@ -356,7 +355,6 @@ public class OrderRecordFragment extends Fragment implements android.view.View.O
                 // setlistData rebuilt the date list, so the previously chosen date index is
                 // applied again to keep its highlight.
                 mAdapterCantingNav.setDate(list_dateData, data_index);
-                couserTime = tv_date.getText().toString();
                 GetReleaseCourseHttpRequest();
             }
         });
@@ -389,7 +387,6 @@ public class OrderRecordFragment extends Fragment implements android.view.View.O
                 if (tv_subject.getText().toString().equals("科四")) {
                     subject = String.valueOf(42);
                 }
-                couserTime = tv_date.getText().toString();
                 GetReleaseCourseHttpRequest();
             }
         });
@@ -541,7 +538,6 @@ public class OrderRecordFragment extends Fragment implements android.view.View.O
             driveYear = list_teacherDate.get(0).DriveYear;
             data_index = 0;
             setlistData(list_teacherDate.get(0));
-            couserTime = tv_date.getText().toString();
             GetReleaseCourseHttpRequest();
         } else {
             nav_pai.setText("");

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -71,7 +72,7 @@ public class MainActivityTest extends AppTestSupport {
 			pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, from + dir * i * w / 12f, y, 0));
 		}
 		pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, from + dir * (w - 20 - w / 6f), y, 0));
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private boolean shown(int id) {
@@ -100,7 +101,7 @@ public class MainActivityTest extends AppTestSupport {
 				{R.id.ll_me, R.id.tv_myName}, {R.id.ll_home, R.id.lv_school}};
 		for (int[] visit : visits) {
 			activity.findViewById(visit[0]).performClick();
-			shadowOf(android.os.Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idle();
 			assertTrue(shown(visit[1]));
 		}
 		for (int i = 0; i < 3; i++) {
