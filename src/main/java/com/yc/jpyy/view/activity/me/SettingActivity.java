@@ -76,7 +76,9 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
 
 	@Override
 	protected void initData() {
-		
+		type = CommonSharedPrefer.get(this, CommonSharedPrefer.REMINDSTATE);
+		if (CommonSharedPrefer.IsNotNullString(CommonSharedPrefer.get(this, CommonSharedPrefer.REMINDTIEM)))
+			hourse = CommonSharedPrefer.get(this, CommonSharedPrefer.REMINDTIEM);
 		setphot.setChecked(Util.isOk(type));
 		sp_time.setText(new StringBuilder(String.valueOf(hourse)).append("小时").toString());
 

@@ -42,5 +42,9 @@ public class SettingActivityTest extends AppTestSupport {
 		Map<String, Object> kept = backend.first("reminders", "stuId", "1");
 		assertEquals("1", kept.get("remindState"));
 		assertEquals("3", kept.get("remindTime"));
+
+		SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		assertTrue(((ToggleButton) again.findViewById(R.id.set_phot)).isChecked());
+		assertEquals("3小时", ((TextView) again.findViewById(R.id.sp_time)).getText().toString());
 	}
 }
