@@ -77,8 +77,9 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
 	@Override
 	protected void initData() {
 		type = CommonSharedPrefer.get(this, CommonSharedPrefer.REMINDSTATE);
-		if (CommonSharedPrefer.IsNotNullString(CommonSharedPrefer.get(this, CommonSharedPrefer.REMINDTIEM)))
-			hourse = CommonSharedPrefer.get(this, CommonSharedPrefer.REMINDTIEM);
+		String keptTime = CommonSharedPrefer.get(this, CommonSharedPrefer.REMINDTIEM);
+		if (CommonSharedPrefer.IsNotNullString(keptTime))
+			hourse = keptTime;
 		setphot.setChecked(Util.isOk(type));
 		sp_time.setText(new StringBuilder(String.valueOf(hourse)).append("小时").toString());
 
