@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -113,6 +115,11 @@ public class DownloadActivityTest extends AppTestSupport {
 		byte[] served = Files.readAllBytes(new File("stubs/backend/seed/files/sample_image1.png").toPath());
 		assertArrayEquals(served, Files.readAllBytes(new File(DownloadHelper.getDownloadPath(), "sample_image1.png").toPath()));
 		assertEquals(1, rowsInDb(url, 2));
+		// the progress notice, updated as the bytes came, still names the file
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		android.view.View notice = shadowOf(nm).getNotification(url.hashCode()).contentView.apply(app, new FrameLayout(app));
+		assertEquals("sample_image1.png", text(notice, R.id.lblVideoName));
+		assertEquals(android.view.View.GONE, notice.findViewById(R.id.tv_downCount).getVisibility());
 
 		ListView list = openList();
 		assertEquals(1, list.getAdapter().getCount());

@@ -82,9 +82,9 @@ public class DownloadDaoImplWithoutContext implements DownloadDao {
             long var = mDb.update(TABLE_DOWNLOAD, media, "hashId=?",
                     idargs);
             if (var == 0l) {
-                mDb.insert(TABLE_DOWNLOAD, null, media);
+                var = mDb.insert(TABLE_DOWNLOAD, null, media);
             }
-            // The insert result is not checked; success reflects only the update return value.
+            // After an insert, var is its row id, or -1 when nothing was stored.
             if (var != -1) {
                 success = true;
             } else {

@@ -153,8 +153,11 @@ public class DownloadService extends Service {
 
 						if(n != null) {
 							// A fresh RemoteViews replaces the old content view, so the re-posted
-							// notification carries the current size and progress values.
+							// notification carries the file name and the current size and progress
+							// values.
 							RemoteViews remoteView = new RemoteViews(DownloadService.this.getPackageName(), R.layout.item_download_notify);
+							remoteView.setTextViewText(R.id.lblVideoName, job.getEntity().getName());
+							remoteView.setViewVisibility(R.id.tv_downCount, View.GONE);
 							remoteView.setTextViewText(R.id.tv_already_download, DownloadTools.getDownloadedSize(job.getDownloadedSize()) + "M");
 							remoteView.setTextViewText(R.id.tv_total_download, "/" + DownloadTools.getTotalSize(job.getmTotalSize()) + "MB" + " - ");
 							remoteView.setTextViewText(R.id.tv_download_speed, getString(R.string.down_state_start));
@@ -273,7 +276,6 @@ public class DownloadService extends Service {
 				getString(contentTitle)).setContentText(contentText).setContentIntent(contentIntent).build();
 		notification.flags |= Notification.FLAG_NO_CLEAR;
 		mNotificationManager.notify(DOWNLOAD_NOTIFY_ID, notification);
-		mNotificationManager.cancel(DOWNLOAD_NOTIFY_ID);
 	}
 
 	private void displayNotifcationOnCompleted(int icon, int contentTitle,

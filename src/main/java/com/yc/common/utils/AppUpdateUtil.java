@@ -7,6 +7,7 @@ import com.umeng.update.UmengDownloadListener;
 import com.umeng.update.UmengUpdateAgent;
 import com.umeng.update.UmengUpdateListener;
 import com.umeng.update.UpdateResponse;
+import com.umeng.update.UpdateStatus;
 import com.yc.common.view.CustomerDialog;
 
 import java.io.File;
@@ -78,6 +79,11 @@ public class AppUpdateUtil implements UmengDownloadListener, UmengUpdateListener
         // OnDownloadUpdate uses.
         customerDialog.dismiss();
         customerDialog.cancel();
+        // A failed or interrupted download leaves no package: say so and keep the screen.
+        if (result != UpdateStatus.DOWNLOAD_COMPLETE_SUCCESS || file == null) {
+            Toast.makeText(mBaseActivity, "下载失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // The activity is finished before the installer starts, yet it is still passed as the
         // context.
         mBaseActivity.finish();

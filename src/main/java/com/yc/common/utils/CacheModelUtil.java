@@ -1,7 +1,6 @@
 package com.yc.common.utils;
 
 import android.content.Context;
-import android.os.Environment;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -388,17 +387,12 @@ public class CacheModelUtil {
         private File cacheDir;
 
         /**
-         * Uses the app's external cache directory when external storage is mounted, and the
-         * internal one otherwise.
+         * Uses the app's internal cache directory: entries are read back by deserializing them, so
+         * they are not kept on shared external storage, where other apps could replace them.
          */
         public FileCache(Context context) {
-            if (Environment.getExternalStorageState().equals(
-                    Environment.MEDIA_MOUNTED))
-                //SD卡已挂载时保存到应用的外部缓存目录下
-                cacheDir = context.getExternalCacheDir();
-            else
-                //否则保存到应用的内部缓存目录下
-                cacheDir = context.getCacheDir();
+            //保存到应用的内部缓存目录下
+            cacheDir = context.getCacheDir();
             if (!cacheDir.exists()) {
                 //创建cache目录
                 cacheDir.mkdirs();

@@ -109,18 +109,20 @@ public class DownloadUtils {
 	 *            下载的url
 	 */
 	public void doDownload(final String url) {
-		doDownload(url, null, false);
+		doDownload(CONTEXT, url, null, false);
 	}
 
 	/**
 	 * 下载文件，不用传递文件名，会自动填充文件名
 	 * 
+	 * @param mContext
+	 *            显示确认对话框的 Activity（对话框需要窗口，不显示时可传任意 context）
 	 * @param url
 	 *            下载的url
 	 * @param savePath
 	 *            保存的路径
 	 */
-	public void doDownload(final String url, final String savePath, boolean isShowDialogforDownload) {
+	public void doDownload(Context mContext, final String url, final String savePath, boolean isShowDialogforDownload) {
 		// Builds the file name from the URL up front, so the dialog can show the same name the
 		// download will use.
 		final DownloadItem item = new DownloadItem(CONTEXT, url);
@@ -128,7 +130,7 @@ public class DownloadUtils {
 			download(item, savePath);
 		} else {
 			CustomerDialog
-					.getDialogBuilder(CONTEXT)
+					.getDialogBuilder(mContext)
 					.setAllProperties("是否下载", item.getFileName(), "下载", null, null, new CustomerDialog.OnClickListener() {
 
 						@Override

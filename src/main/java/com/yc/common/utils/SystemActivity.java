@@ -92,6 +92,9 @@ public class SystemActivity {
         Uri uri = Uri.parse("smsto:" + PhoneNumber);
         Intent it = new Intent(Intent.ACTION_VIEW, uri);
         it.putExtra("sms_body", mContent);
+        // setType clears the smsto: data, so the number also goes in the "address" extra that
+        // messaging apps read with this type.
+        it.putExtra("address", PhoneNumber);
         it.setType("vnd.android-dir/mms-sms");
         mContext.startActivity(it);
     }

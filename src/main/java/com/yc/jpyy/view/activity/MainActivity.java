@@ -207,6 +207,10 @@ public class MainActivity extends BaseFragmentActivity {
 		Fragments.add(mTheoryStudyFragment);
 		Fragments.add(mAppraiseBookFragment);
 		Fragments.add(mMyFragment);
+		// The adapter and listener come first: setCurrentItem is ignored without an adapter, and
+		// the listener highlights the tab of the start page.
+		mViewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), Fragments));
+		mViewPager.setOnPageChangeListener(new myviewpageronpager());
 		intent = getIntent();
 		int page = intent.getIntExtra("jiemian", 0);
 		if(page == 0){
@@ -218,8 +222,6 @@ public class MainActivity extends BaseFragmentActivity {
 		}else if (page == 3) {
 			mViewPager.setCurrentItem(3);
 		}
-		mViewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), Fragments));
-		mViewPager.setOnPageChangeListener(new myviewpageronpager());
 	}
 	/**
 	 * Maps each tab container to the same page index used by onPageSelected.

@@ -65,6 +65,8 @@ public class WelcomeActivity extends BaseActivity implements BasesInf, Animation
 	private TextView tv_msg;
 	private LocationUtils mLocationUtils;
 	private AppInstallsCountControl mAppInstallsCountControl;
+	/** myNetReceiver 是否已注册（安装统计回复后才注册） */
+	private boolean netReceiverRegistered;
 	/**数据加载中*/
 	private static final int LOADING = 1;
 	/**数据加载成功*/
@@ -174,7 +176,7 @@ public class WelcomeActivity extends BaseActivity implements BasesInf, Animation
 		if(mAppInstallsCountControl!=null){
 			mAppInstallsCountControl.onDestroy();
 		}
-		if(myNetReceiver!=null){
+		if(netReceiverRegistered){
 			unregisterReceiver(myNetReceiver);
 		}
 		mLocationUtils.stopBaidu();
@@ -196,6 +198,8 @@ public class WelcomeActivity extends BaseActivity implements BasesInf, Animation
 			Message msg = Message.obtain();
 			msg.what = 10;
 			mhandler.sendMessage(msg);
+		}else if(mBaseBean.mControlCode==BaseBean.ControlCode.AppUpdateControl){
+			mhandler.sendEmptyMessageDelayed(FAILURE, 1000);
 		}
 	}
 
@@ -369,6 +373,7 @@ public class WelcomeActivity extends BaseActivity implements BasesInf, Animation
 					IntentFilter mFilter=new IntentFilter();
 					mFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
 					registerReceiver(myNetReceiver, mFilter);
+					netReceiverRegistered = true;
 					break;
 			}
 		}

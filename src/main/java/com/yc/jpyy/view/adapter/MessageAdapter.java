@@ -40,7 +40,8 @@ public class MessageAdapter extends BaseExpandableListAdapter {
 	}
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
-		return mMessageBean.data.size();
+		// One child per group: the group's own announcement.
+		return mMessageBean.data.get(groupPosition);
 	}
 
 	/*
@@ -73,7 +74,7 @@ public class MessageAdapter extends BaseExpandableListAdapter {
 	}
 	@Override
 	public Object getGroup(int groupPosition) {
-		return mMessageBean == null ? 0 : mMessageBean.data.size();
+		return mMessageBean == null ? null : mMessageBean.data.get(groupPosition);
 	}
 	/*
 	 * 取得分组数

@@ -29,6 +29,7 @@ public class GrayText_Button extends RelativeLayout {
 				R.styleable.sty_text_text);
 		text_ttitle = ta.getText(0);
 		text_tcontent = ta.getText(1);
+		ta.recycle();
 		// Attaching to this layout lets findViewById below reach the inflated children.
 		LayoutInflater.from(context).inflate(R.layout.custome_graytext_button,
 				this, true);

@@ -27,6 +27,7 @@ public class GrayText_Text extends RelativeLayout {
 				R.styleable.sty_text_text);
 		text_ttitle = ta.getText(0);
 		text_tcontent = ta.getText(1);
+		ta.recycle();
 		LayoutInflater.from(context).inflate(R.layout.custome_graytext_text,
 				this, true);
 		message_title = (TextView) findViewById(R.id.custome_text_text_title);

@@ -125,6 +125,16 @@ public class MainActivityTest extends AppTestSupport {
 	}
 
 	@Test
+	public void pageExtraOpensThatTab() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("jiemian", 3);
+		activity = Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
+		assertEquals(3, ((ViewPager) activity.findViewById(R.id.viewPager_main)).getCurrentItem());
+		assertEquals(activity.getResources().getColor(R.color.maintvyes_bg),
+				((TextView) activity.findViewById(R.id.tv_me)).getCurrentTextColor());
+		assertTrue(shown(R.id.tv_myName));
+	}
+
+	@Test
 	public void homeListsTheSchoolsAndOpensDetailAndSearch() {
 		start();
 		ListView list = (ListView) activity.findViewById(R.id.lv_school);

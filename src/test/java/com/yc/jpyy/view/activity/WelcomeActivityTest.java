@@ -86,6 +86,14 @@ public class WelcomeActivityTest extends AppTestSupport {
 	}
 
 	@Test
+	public void closedBeforeInstallReply_thenFailedVersionCheck_goesOnToLogin() {
+		Robolectric.buildActivity(WelcomeActivity.class).setup().destroy();
+		backend.table("apkVersions").clear();
+		Intent next = startAndWaitForNextScreen();
+		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
 	public void newerVersion_later_goesOnToLogin() {
 		Dialog dialog = startAndWaitForUpdateDialog();
 		String text = ((TextView) dialog.findViewById(R.id.message)).getText().toString();

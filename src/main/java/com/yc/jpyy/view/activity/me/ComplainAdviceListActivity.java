@@ -92,7 +92,10 @@ public class ComplainAdviceListActivity extends BaseActivity {
 
 	//投诉建议列表请求
 	public void HttpRequest() {
-		// A new control is made for each request.
+		// A new control is made for each request; the previous one is let go first.
+		if (mComplainAdviceListControl != null) {
+			mComplainAdviceListControl.onDestroy();
+		}
 		mComplainAdviceListControl = new ComplainAdviceListControl(this);
 		mComplainAdviceListControl.stuId = CommonSharedPrefer.get(this, "ID");
 		mComplainAdviceListControl.doRequest();
@@ -125,4 +128,12 @@ public class ComplainAdviceListActivity extends BaseActivity {
 			}
 		}
 	};
+
+	@Override
+	protected void onDestroy() {
+		if (mComplainAdviceListControl != null) {
+			mComplainAdviceListControl.onDestroy();
+		}
+		super.onDestroy();
+	}
 }
