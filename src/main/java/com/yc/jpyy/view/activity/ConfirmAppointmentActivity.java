@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -97,7 +98,7 @@ public class ConfirmAppointmentActivity extends BaseActivity {
 		layout_top_leftimg.setOnClickListener(this);
 		// A comma-separated slot string is split into list rows, and empty pieces are dropped. For
 		// example, "8:00-9:00,9:00-10:00," gives two rows. A single slot goes straight into
-		// tv_courseTimeSlot. The coach photo is loaded only in the multi-slot branch.
+		// tv_courseTimeSlot. The coach photo is loaded in both cases.
 		if (courseTimeSlot.contains(",")) {
 			String[] courseTimeSlot_s = courseTimeSlot.split(",");
 			for (int i = 0; i < courseTimeSlot_s.length; i++) {
@@ -106,10 +107,10 @@ public class ConfirmAppointmentActivity extends BaseActivity {
 			}
 			mComfirmAppSortTimeAdapyer = new ComfirmAppSortTimeAdapyer(ConfirmAppointmentActivity.this, list_timeSlot);
 			lv_text.setAdapter(mComfirmAppSortTimeAdapyer);
-			mBitmapUtils.display(image_icon, techPic);
 		} else {
 			tv_courseTimeSlot.setText(courseTimeSlot);
 		}
+		mBitmapUtils.display(image_icon, techPic);
 
 		tv_courseDate.setText(intent.getStringExtra("time"));
 		tv_courseType.setText(subject);
@@ -138,9 +139,15 @@ public class ConfirmAppointmentActivity extends BaseActivity {
 			menuWindow = new BottomMenu(this, clickListener);
 			// 显示窗口
 			menuWindow.show();
-			// The submit button is hidden once the menu opens so it cannot open a second menu.
-			// Nothing in this class shows it again.
+			// The submit button is hidden while the menu is open so it cannot open a second menu,
+			// and shown again when the menu closes.
 			bt_putIn.setVisibility(View.INVISIBLE);
+			menuWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+				@Override
+				public void onDismiss() {
+					bt_putIn.setVisibility(View.VISIBLE);
+				}
+			});
 			break;
 		case R.id.layout_top_leftimg:
 			finish();

@@ -156,7 +156,7 @@ public class EvaluationActivity extends BaseActivity{
 				String data_time=DateUtils.getDateToString(Long.valueOf(data.get(0).courseDate));
 				tv_courseDate.setText(data_time);//课程日期
 				tv_courseTimeSlot.setText(data.get(0).courseTimeSlot);//课程时段
-				tv_coursePlace.setText(data.get(0).courseType);//课程地点
+				tv_courseType.setText(data.get(0).courseType);//课程类型
 				tv_reviewStatus.setText(data.get(0).EvalStatus);//评价状态
 				mBitmapUtils.display(image_icon, data.get(0).TechPic);//加载头像
 				//进行判断是否提交过评价

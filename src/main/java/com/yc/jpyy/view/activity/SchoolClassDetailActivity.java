@@ -166,9 +166,8 @@ public class SchoolClassDetailActivity extends BaseActivity {
 				String Longitude = CommonSharedPrefer.get(SchoolClassDetailActivity.this, "Longitude");
 				double distances = DistanceUtil.getDistance(Double.valueOf(Longitude), Double.valueOf(Latitude),Double.valueOf(data.get(0).classinfo.get(positions).SeLongitude),Double.valueOf(data.get(0).classinfo.get(positions).SeLatitude));
 				distances = distances/1000;
-				// With "###.00", 1.2345 shows as "1.23" and 0.5 shows as ".50", with no leading
-				// zero.
-				DecimalFormat df = new DecimalFormat("###.00");
+				// With "0.00", 1.2345 shows as "1.23" and 0.5 shows as "0.50".
+				DecimalFormat df = new DecimalFormat("0.00");
 				tv_fenxiaojuli.setText("距离我"+df.format(distances)+"km");
 				
 				
@@ -184,7 +183,11 @@ public class SchoolClassDetailActivity extends BaseActivity {
 		switch (v.getId()) {
 		case R.id.ll_xunwen:
 			// ACTION_DIAL only opens the dialer with the number filled in. The user still places
-			// the call, and the number comes from the school entry, not the class.
+			// the call, and the number comes from the school entry, not the class. Before the
+			// school list has arrived there is no number yet, and the tap does nothing.
+			if (this.data == null) {
+				break;
+			}
 			Intent intent = new Intent(Intent.ACTION_DIAL);
 			int px = Integer.valueOf(position);
 			Uri data = Uri.parse("tel:"+this.data.get(0).Mobilephone);

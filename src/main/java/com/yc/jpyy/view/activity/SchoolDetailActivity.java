@@ -269,9 +269,9 @@ public class SchoolDetailActivity extends BaseActivity {
 						Double.valueOf(Latitude),
 						Double.valueOf(SchoolDetailActivity.this.data.get(0).longitude),
 						Double.valueOf(SchoolDetailActivity.this.data.get(0).Latitude)) / 1000;
-				// Always two decimals with an optional integer part: 1.5 shows "1.50" and 0.25
-				// shows ".25".
-				DecimalFormat df = new DecimalFormat("###.00");
+				// Always two decimals with at least one integer digit: 1.5 shows "1.50" and 0.25
+				// shows "0.25".
+				DecimalFormat df = new DecimalFormat("0.00");
 				tv_dince.setText("距离我" + df.format(distance) + "km");
 
 				if (data.get(0).classinfo!= null&& data.get(0).classinfo.size() > 0) {

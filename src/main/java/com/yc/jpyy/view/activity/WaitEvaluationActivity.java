@@ -7,6 +7,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -101,9 +102,15 @@ public class WaitEvaluationActivity extends BaseActivity {
             case R.id.bt_putIn:
                 menuWindow = new BottomEvaluationMenu(WaitEvaluationActivity.this, clickListener);
                 menuWindow.show();
-                // The button is hidden once the menu opens, and no shown path makes it visible
-                // again. This keeps the menu from being opened twice.
+                // The button is hidden while the menu is open, which keeps the menu from being
+                // opened twice, and shown again when the menu closes.
                 bt_putIn.setVisibility(View.INVISIBLE);
+                menuWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                    @Override
+                    public void onDismiss() {
+                        bt_putIn.setVisibility(View.VISIBLE);
+                    }
+                });
                 break;
         }
     }
@@ -145,7 +152,7 @@ public class WaitEvaluationActivity extends BaseActivity {
                     String data_time = DateUtils.getDateToString(Long.valueOf(data.get(0).courseDate));
                     tv_courseDate.setText(data_time);
                     tv_courseTimeSlot.setText(data.get(0).courseTimeSlot);
-                    tv_coursePlace.setText(data.get(0).courseType);
+                    tv_courseType.setText(data.get(0).courseType);
                     tv_reviewStatus.setText("可评价");
                     mBitmapUtils.display(image_icon, data.get(0).TechPic);
                     break;

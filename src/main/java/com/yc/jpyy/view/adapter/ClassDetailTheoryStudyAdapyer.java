@@ -94,9 +94,9 @@ public class ClassDetailTheoryStudyAdapyer extends BaseAdapter {
 		// text, so the saved and branch coordinates must parse.
 		double distance = DistanceUtil.getDistance(Double.valueOf(Longitude), Double.valueOf(Latitude), Double.valueOf(data.get(position).SeLongitude), Double.valueOf(data.get(position).SeLatitude));
 		// Dividing by 1000 under a km label treats the result as metres. 1234.5 becomes 1.2345 and
-		// prints "1.23". "###.00" has no required integer digit, so 0.5 prints ".50".
+		// prints "1.23". "0.00" keeps one integer digit, so 0.5 prints "0.50".
 		distance = distance / 1000;
-		DecimalFormat df = new DecimalFormat("###.00");
+		DecimalFormat df = new DecimalFormat("0.00");
 		holder.tv_oneDince.setText("距离我" + (df.format(distance)) + "km");
 
 		holder.tv_oneStandardPrice.setText("￥ " + data.get(position).StandardPrice);

@@ -137,7 +137,7 @@ public class FindSchoolAdapyer extends BaseAdapter {
 		holder.tv_startoff.setVisibility(View.INVISIBLE);
 		holder.tv_schoolPrice.setVisibility(View.VISIBLE);
 
-		DecimalFormat df = new DecimalFormat("###.00");
+		DecimalFormat df = new DecimalFormat("0.00");
 
 		holder.tv_paiming.setText("排名" + data.get(position).seq + "名");
 		holder.tv_schoolPrice.setText("￥ " + data.get(position).RecommendPrice);
@@ -156,14 +156,14 @@ public class FindSchoolAdapyer extends BaseAdapter {
 		String Latitude = CommonSharedPrefer.get(context, "Latitude");
 		String Longitude = CommonSharedPrefer.get(context, "Longitude");
 		// Longitude comes before latitude for both points. The result is divided by 1000 and
-		// labelled km, so it is treated as metres. It is printed unrounded: 1234.5 shows
-		// "1.2345km".
+		// labelled km, so it is treated as metres. It is printed with two decimals: 1234.5 shows
+		// "1.23km" and 500 shows "0.50km".
 		double ll = DistanceUtil.getDistance(Double.valueOf(Longitude),
 				Double.valueOf(Latitude),
 				Double.valueOf(data.get(position).longitude),
 				Double.valueOf(data.get(position).Latitude)) / 1000;
 
-		holder.tv_distance.setText("距离我" + ll + "km");
+		holder.tv_distance.setText("距离我" + df.format(ll) + "km");
 
 		return convertView;
 	}

@@ -140,7 +140,7 @@ public class FindSchoolTeacherAdapyer extends BaseAdapter {
 		holder.tv_startoff.setVisibility(View.INVISIBLE);
 		holder.tv_schoolPrice.setVisibility(View.VISIBLE);
 
-		DecimalFormat df = new DecimalFormat("###.00");
+		DecimalFormat df = new DecimalFormat("0.00");
 		double jg = Double.valueOf(data.get(position).seq);
 
 		holder.tv_paiming.setText("排名" + data.get(position).seq + "名");
@@ -169,13 +169,13 @@ public class FindSchoolTeacherAdapyer extends BaseAdapter {
 		String Latitude = CommonSharedPrefer.get(context, "Latitude");
 		String Longitude = CommonSharedPrefer.get(context, "Longitude");
 		// Longitude comes first for both points, and this bean's field is Longitude. The metre
-		// result divided by 1000 is printed unrounded: 2500.0 shows "2.5km".
+		// result divided by 1000 is printed with two decimals: 2500.0 shows "2.50km".
 		double ll = DistanceUtil.getDistance(Double.valueOf(Longitude),
 				Double.valueOf(Latitude),
 				Double.valueOf(data.get(position).Longitude),
 				Double.valueOf(data.get(position).Latitude)) / 1000;
 
-		holder.tv_distance.setText("距离我" + ll + "km");
+		holder.tv_distance.setText("距离我" + df.format(ll) + "km");
 
 		return convertView;
 	}

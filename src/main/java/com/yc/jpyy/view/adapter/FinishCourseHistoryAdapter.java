@@ -93,8 +93,10 @@ public class FinishCourseHistoryAdapter extends BaseAdapter {
 			}
 			holder.tv_time.setText(data.get(position).courseTimeSlot);
 			holder.tv_courseCount.setText(data.get(position).TeacherName);
-			// Only these three exact StuType values change the status text; the last two are also
-			// drawn in red.
+			// A recycled row is first reset to the layout's empty text and colour. Only these three
+			// exact StuType values set the status text; the last two are also drawn in red.
+			holder.tv_reviewStatus.setText("");
+			holder.tv_reviewStatus.setTextColor(Color.parseColor("#1E88E5"));
 			if (!data.get(position).StuType.equals("")
 					&& data.get(position).StuType.equals("已评价")) {
 				holder.tv_reviewStatus.setText("已评价");

@@ -43,7 +43,7 @@ public class GetPreRegistrationAdapter extends BaseExpandableListAdapter{
 	}
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
-		return mMessageBean.data.size();
+		return mMessageBean.data.get(groupPosition);
 	}
 
 	/*
@@ -86,7 +86,7 @@ public class GetPreRegistrationAdapter extends BaseExpandableListAdapter{
 	
 	@Override
 	public Object getGroup(int groupPosition) {
-		return mMessageBean == null ? 0 : mMessageBean.data.size();
+		return mMessageBean == null ? null : mMessageBean.data.get(groupPosition);
 	}
 	/*
 	 * 取得分组数

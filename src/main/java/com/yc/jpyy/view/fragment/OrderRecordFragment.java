@@ -233,7 +233,7 @@ public class OrderRecordFragment extends Fragment implements android.view.View.O
                             // no confirm page opens.
                             if (!sb.equals("")) {
                                 Intent intent = new Intent(getActivity(), ConfirmAppointmentActivity.class);
-                                intent.putExtra("stuId", "1");
+                                intent.putExtra("stuId", CommonSharedPrefer.get(getContext(), "ID"));
                                 intent.putExtra("teaId", teacherId);
                                 intent.putExtra("CourseID", sb);
                                 intent.putExtra("courseTimeSlot", sp);
@@ -415,7 +415,7 @@ public class OrderRecordFragment extends Fragment implements android.view.View.O
             mEmptyLayout.showEmpty("未绑定，请先进行绑定");
             rl_data.setEnabled(false);
             rl_teacher.setEnabled(false);
-        } else {
+        } else if (BroadcastReciver == null) {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("BROADCAST_ONE");
             BroadcastReciver = new MyBroadcastRecivers();
@@ -654,9 +654,8 @@ public class OrderRecordFragment extends Fragment implements android.view.View.O
 
     @Override
     public void onDestroy() {
-        // id is read in onResume, and the receiver is registered there only when id is not "0";
-        // this check mirrors that condition.
-        if (!id.equals("0")) {
+        // The receiver is registered once, in the first onResume with an id other than "0".
+        if (BroadcastReciver != null) {
             getActivity().unregisterReceiver(BroadcastReciver);
         }
         if (mGetTeacherListInfoControl != null) {

@@ -52,7 +52,7 @@ public class SchoolDetailActivityTest extends AppTestSupport {
 		assertEquals("本市排名1名", text(a, R.id.tv_Seq));
 		assertEquals("西安市雁塔区科技路100号", text(a, R.id.tv_Address));
 		assertTrue(text(a, R.id.tv_jianjie).startsWith("样例驾校成立于2005年"));
-		assertTrue(text(a, R.id.tv_dince), text(a, R.id.tv_dince).matches("距离我1\\.\\d\\dkm|距离我\\.\\d\\dkm"));
+		assertTrue(text(a, R.id.tv_dince), text(a, R.id.tv_dince).matches("距离我[01]\\.\\d\\dkm"));
 		assertEquals("C1普通班", text(a, R.id.tv_oneBName));
 		assertEquals("C1,一次性付款", text(a, R.id.tv_oneDetail));
 		assertEquals("￥ 3800", text(a, R.id.tv_oneStandardPrice));
@@ -90,6 +90,10 @@ public class SchoolDetailActivityTest extends AppTestSupport {
 
 		shadowOf(list).performItemClick(1);
 		Intent toClass = shadowOf(classes).getNextStartedActivity();
+		// a tap on the consult row before the school's answer has come
+		SchoolClassDetailActivity early = Robolectric.buildActivity(SchoolClassDetailActivity.class, toClass).create().get();
+		early.findViewById(R.id.ll_xunwen).performClick();
+		assertEquals(null, shadowOf(early).getNextStartedActivity());
 		SchoolClassDetailActivity c = Robolectric.buildActivity(SchoolClassDetailActivity.class, toClass).setup().visible().get();
 		waitFor(() -> "C2自动挡VIP班".equals(text(c, R.id.tv_banxing)));
 		assertEquals("长安训练场/C2", text(c, R.id.tv_banxingxinxi));
@@ -99,5 +103,7 @@ public class SchoolDetailActivityTest extends AppTestSupport {
 		assertEquals("专车接送，专属教练", text(c, R.id.tv_fuwushuoming));
 		assertEquals("自动挡车型，包接送，拿证快", text(c, R.id.tv_banxingshuoming));
 		assertEquals("咨询人数:8人", text(c, R.id.tv_AskCount));
+		c.findViewById(R.id.ll_xunwen).performClick();
+		assertEquals("tel:02988880001", shadowOf(c).getNextStartedActivity().getDataString());
 	}
 }

@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -33,6 +34,7 @@ import java.util.Map;
 public class OrderRecordFragmentTest extends AppTestSupport {
 
 	private View tab;
+	private ActivityController<MainActivity> main;
 
 	@Before
 	public void setUp() throws Exception {
@@ -45,11 +47,11 @@ public class OrderRecordFragmentTest extends AppTestSupport {
 		// the location fix LocationUtils stores at start-up (the home tab reads it)
 		CommonSharedPrefer.put(RuntimeEnvironment.getApplication(), "Latitude", "34.22");
 		CommonSharedPrefer.put(RuntimeEnvironment.getApplication(), "Longitude", "108.95");
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-		main.findViewById(R.id.ll_appoint).performClick();
+		main = Robolectric.buildActivity(MainActivity.class).setup().visible();
+		main.get().findViewById(R.id.ll_appoint).performClick();
 		String tag = "android:switcher:" + R.id.viewPager_main + ":2";
-		waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(tag) != null);
-		Fragment f = main.getSupportFragmentManager().findFragmentByTag(tag);
+		waitFor(() -> main.get().getSupportFragmentManager().findFragmentByTag(tag) != null);
+		Fragment f = main.get().getSupportFragmentManager().findFragmentByTag(tag);
 		tab = f.getView();
 		waitFor(() -> list().getAdapter() != null);
 	}
@@ -125,6 +127,18 @@ public class OrderRecordFragmentTest extends AppTestSupport {
 			}
 		}
 		assertEquals(2, mine);
+	}
+
+	@Test
+	public void resumesKeepOneReceiverAndConfirmGetsTheLoggedInStudent() {
+		openTab("2");
+		main.pause().resume().pause().resume();
+		assertEquals(1, shadowOf(RuntimeEnvironment.getApplication())
+				.getReceiversForIntent(new Intent("BROADCAST_ONE")).size());
+		pick(1, 2);
+		row(0).findViewById(R.id.cb_classStatus).performClick();
+		tab.findViewById(R.id.layout_top_righttextinfo).performClick();
+		assertEquals("2", next().getStringExtra("stuId"));
 	}
 
 	@Test

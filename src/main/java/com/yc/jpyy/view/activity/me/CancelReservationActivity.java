@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -192,9 +193,15 @@ public class CancelReservationActivity extends BaseActivity {
 					clickListener);
 			menuWindow.show();
 			menuWindow.btn_cancel.setText("取消预约");
-			// Hidden so the menu cannot be opened twice. Nothing in this class makes it visible
-			// again.
+			// Hidden while the menu is open so it cannot be opened twice, and shown again when the
+			// menu closes.
 			tv_cancelAppoinment.setVisibility(View.INVISIBLE);
+			menuWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+				@Override
+				public void onDismiss() {
+					tv_cancelAppoinment.setVisibility(View.VISIBLE);
+				}
+			});
 			break;
 		default:
 			break;

@@ -217,6 +217,9 @@ public class SchoolQueryActivity extends BaseActivity {
         if (mLearningTimeControl != null) {
             mLearningTimeControl.onDestroy();
         }
+        if (mGetAppointmentLearnTimeControl != null) {
+            mGetAppointmentLearnTimeControl.onDestroy();
+        }
         super.onDestroy();
     }
 }

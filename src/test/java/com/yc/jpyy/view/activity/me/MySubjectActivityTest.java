@@ -47,6 +47,15 @@ public class MySubjectActivityTest extends AppTestSupport {
 		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(CancelReservationActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("4", next.getStringExtra("AppointmentId"));
+
+		// a row that showed the missed lesson in red is reused for the rated one
+		a.findViewById(R.id.tv_finishCourseHistory).performClick();
+		ListView done = (ListView) a.findViewById(R.id.ll_yiwancheng_view);
+		View reused = done.getAdapter().getView(0, null, done);
+		assertEquals("缺勤", ((TextView) reused.findViewById(R.id.tv_reviewStatus)).getText().toString());
+		TextView status = (TextView) done.getAdapter().getView(1, reused, done).findViewById(R.id.tv_reviewStatus);
+		assertEquals("已评价", status.getText().toString());
+		assertEquals(0xFF1E88E5, status.getCurrentTextColor());
 	}
 
 	@Test
