@@ -31,7 +31,9 @@ public class ComplainAdviceActivityTest extends AppTestSupport {
 	}
 
 	private static String dialogMessage() {
-		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString();
+		// While the request's progress dialog is the latest one, there is no message yet.
+		TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.message);
+		return message == null ? "" : message.getText().toString();
 	}
 
 	private static String groupText(ExpandableListAdapter adapter, int group, int id) {
