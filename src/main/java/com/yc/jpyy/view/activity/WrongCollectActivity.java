@@ -254,7 +254,10 @@ public class WrongCollectActivity extends BaseActivity implements GestureDetecto
 				// The mySelect check stops the same choice from being counted twice when the
 				// listener fires again for an option that is already recorded. clearCheck in
 				// data() fires this listener with no button checked, so none of these branches
-				// run.
+				// run. With no loaded questions message 1 never runs and a pick does nothing.
+				if (mySelect == null) {
+					return;
+				}
 				if (rb_Option_A.isChecked()
 						&& mySelect[curIndex] != 1) {
 					mySelect[curIndex] = 1;

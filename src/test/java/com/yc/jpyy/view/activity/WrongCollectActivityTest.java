@@ -83,5 +83,8 @@ public class WrongCollectActivityTest extends AppTestSupport {
 		WrongCollectActivity empty = review("4", "wrong");
 		assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
 		assertFalse(empty.findViewById(R.id.ll_dibu).getVisibility() == View.VISIBLE);
+		// a pick on the empty screen does nothing
+		empty.findViewById(R.id.rb_Option_A).performClick();
+		assertEquals("0", text(empty, R.id.tv_wrong));
 	}
 }

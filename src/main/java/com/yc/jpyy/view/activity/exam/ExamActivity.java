@@ -232,6 +232,10 @@ public class ExamActivity extends BaseActivity{
 
     @Override
     protected void onDestroy() {
+        // Releases what initView registered and the elapsed-time counter, which would otherwise
+        // keep rescheduling itself on this closed screen.
+        unregisterReceiver(BroadcastReciver);
+        mHandler.removeCallbacks(runnable);
         super.onDestroy();
     }
 
@@ -366,6 +370,11 @@ public class ExamActivity extends BaseActivity{
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_select:
+                // The grid is built from the question list, so a tap before it has arrived does
+                // nothing.
+                if (data == null) {
+                    break;
+                }
                 List<String> titles = new ArrayList<String>();
                 // Labels run from 1 to data.size(), while grid positions stay 0-based, so tapping
                 // label "1" (position 0) selects page 0.
@@ -536,10 +545,11 @@ public class ExamActivity extends BaseActivity{
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {//重写Activity的onKeyDown()方法
         // Only the first key-down event opens the submit dialog, so holding back does not stack
-        // dialogs; the event is still passed on to super afterwards.
+        // dialogs; the back key is not passed on to super, so the exam closes only through that
+        // dialog.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {//按下后退键时弹出交卷对话框
             examinationPaper();
         }
-        return super.onKeyDown(keyCode, event);
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 }

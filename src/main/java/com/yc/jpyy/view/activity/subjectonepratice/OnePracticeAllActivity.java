@@ -161,7 +161,8 @@ public class OnePracticeAllActivity extends BaseActivity implements
 	/**
 	 * Runs on the main thread. Message 1 carries a fresh server result, 2 redraws the current
 	 * question in practice mode, and 3 redraws it in read mode. Every redraw indexes data with
-	 * curIndex, so data must be set before any of these messages arrives.
+	 * curIndex, so data must be set before any of these messages arrives, and 2 and 3 do nothing
+	 * until message 1 has built the arrays.
 	 */
 	@SuppressLint({ "HandlerLeak", "UseValueOf" })
 	private Handler mHandler = new Handler() {
@@ -170,6 +171,12 @@ public class OnePracticeAllActivity extends BaseActivity implements
 			switch (msg.what) {
 			case 1:
 				cancleProgress();
+				// An empty list leaves the arrays null, so messages 2 and 3, the option listener
+				// and the flings below do nothing.
+				if (data == null || data.isEmpty()) {
+					Toast.makeText(OnePracticeAllActivity.this, "暂无数据", 0).show();
+					break;
+				}
 				// The per-question arrays are sized to the new result and rebuilt on every message
 				// 1. Replacing data therefore drops all stored picks. rightCount, wrongCount and
 				// curIndex are not reset here.
@@ -189,6 +196,9 @@ public class OnePracticeAllActivity extends BaseActivity implements
 				data();
 				break;
 			case 2:
+				if (mySelect == null) {
+					break;
+				}
 				ll_select.setOnClickListener(OnePracticeAllActivity.this);
 				ll_collect_title.setOnClickListener(OnePracticeAllActivity.this);
 				// 刷新数据
@@ -198,6 +208,9 @@ public class OnePracticeAllActivity extends BaseActivity implements
 				data();
 				break;
 			case 3:
+				if (mySelect == null) {
+					break;
+				}
 				ll_select.setOnClickListener(OnePracticeAllActivity.this);
 				ll_collect_title.setOnClickListener(OnePracticeAllActivity.this);
 				// 刷新数据
@@ -313,6 +326,10 @@ public class OnePracticeAllActivity extends BaseActivity implements
 			@SuppressLint("UseValueOf")
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
+				// No question is shown until message 1 has built the arrays.
+				if (mySelect == null) {
+					return;
+				}
 				if (rb_Option_A.isChecked() && mySelect[curIndex] != 1) {
 					mySelect[curIndex] = 1;
 					if (rb_Option_A_str .equals("1")) {
@@ -689,6 +706,10 @@ public class OnePracticeAllActivity extends BaseActivity implements
 	@Override
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
 			float velocityY) {
+		// Nothing to move through until message 1 has built the arrays.
+		if (mySelect == null) {
+			return false;
+		}
 		//阅读模式
 		if (rg_read.isChecked()) {
 			// 向左滑动
@@ -1183,6 +1204,8 @@ public class OnePracticeAllActivity extends BaseActivity implements
 		type = data.get(curIndex).type;
 		questionId = data.get(curIndex).Id;
 		List<GetquestionListInfoBean.GetquestionList.Questionitems> questionitems = data.get(curIndex).questionitems;
+		IsAnswerC = "";
+		IsAnswerD = "";
 		QuestionC = "";
 		QuestionD = "";
 		for (int i = 0; i < questionitems.size(); i++) {
@@ -1285,6 +1308,8 @@ public class OnePracticeAllActivity extends BaseActivity implements
 		type = data.get(curIndex).type;
 		questionId = data.get(curIndex).Id;
 		List<GetquestionListInfoBean.GetquestionList.Questionitems> questionitems = data.get(curIndex).questionitems;
+		IsAnswerC = "";
+		IsAnswerD = "";
 		QuestionC = "";
 		QuestionD = "";
 		for (int i = 0; i < questionitems.size(); i++) {

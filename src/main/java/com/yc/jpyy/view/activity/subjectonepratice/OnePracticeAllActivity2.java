@@ -173,6 +173,11 @@ public class OnePracticeAllActivity2 extends BaseActivity implements AdapterView
 			
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
+				// Both modes are built from the question list, so nothing changes before it has
+				// arrived.
+				if (data == null) {
+					return;
+				}
 				if(checkedId==rg_answer.getId()){
 					Message msg = Message.obtain();
 					msg.what = 1;
@@ -368,7 +373,8 @@ public class OnePracticeAllActivity2 extends BaseActivity implements AdapterView
 				tv_all.setText(String.valueOf(data.size()));
 				maxPos = Integer.valueOf(data.size());
 				// One page view is inflated per question and given to the adapter together with
-				// data.
+				// data; the pages of an earlier visit to this mode are dropped first.
+				viewItems.clear();
 				for (int k = 0; k < data.size(); k++) {
 					viewItems.add(getLayoutInflater().inflate(
 							R.layout.vote_submit_viewpager_item, null));
@@ -384,6 +390,7 @@ public class OnePracticeAllActivity2 extends BaseActivity implements AdapterView
 				ll_dibu.setVisibility(View.GONE);
 				viewPager.setVisibility(View.GONE);
 				vote_read_viewpager.setVisibility(View.VISIBLE);
+				viewItemss.clear();
 				for (int k = 0; k < data.size(); k++) {
 					viewItemss.add(getLayoutInflater().inflate(
 							R.layout.vote_submit_viewpager_item3, null));
@@ -409,6 +416,10 @@ public class OnePracticeAllActivity2 extends BaseActivity implements AdapterView
 		QuestionsName = data.get(index).QuestionsName;
 		type = data.get(index).type;
 		List<GetquestionListInfoBean.GetquestionList.Questionitems> questionitems = data.get(index).questionitems;
+		IsAnswerC = "";
+		IsAnswerD = "";
+		QuestionC = "";
+		QuestionD = "";
 		for(int i=0;i<questionitems.size();i++){
 			if(questionitems.size()==2){
 				IsAnswerA = questionitems.get(0).IsAnswer;

@@ -8,18 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.yc.jpyy.AppTestSupport;
 import com.yc.jpyy.R;
+import com.yc.jpyy.view.activity.subjectonepratice.OnePracticeAllActivityTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 public class ExamActivityTest extends AppTestSupport {
 
@@ -129,5 +133,40 @@ public class ExamActivityTest extends AppTestSupport {
 		intent.putExtra("TYPE", "examfour");
 		OneSubjectTestRecordsActivity a = Robolectric.buildActivity(OneSubjectTestRecordsActivity.class, intent).setup().get();
 		assertEquals("科目四模拟考试", a.modletext.getText().toString());
+	}
+
+	@Test
+	public void backAsksBeforeClosingAndAClosedExamLetsGo() {
+		Intent intent = startPage("3", "examfour", "科目四模拟考试", "30分钟");
+		ActivityController<ExamActivity> c = Robolectric.buildActivity(ExamActivity.class, intent).setup();
+		ExamActivity a = c.get();
+		waitFor(() -> text(a.findViewById(R.id.tv_all)).equals("6"));
+		// the back key asks first and leaves the exam open
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		dialog("确认交卷吗？").findViewById(R.id.bt_cancle).performClick();
+		assertFalse(a.isFinishing());
+
+		// closed without handing in (e.g. the phone turned): its receiver goes and its time counter stops
+		c.pause().stop().destroy();
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+				.noneMatch(r -> r.broadcastReceiver.getClass().getName().startsWith(ExamActivity.class.getName())));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+	}
+
+	@Test
+	public void questionGridWaitsForTheList() {
+		Intent intent = startPage("3", "examfour", "科目四模拟考试", "30分钟");
+		CountDownLatch answer = OnePracticeAllActivityTest.holdQuestions();
+		ExamActivity a;
+		try {
+			a = Robolectric.buildActivity(ExamActivity.class, intent).setup().get();
+			a.findViewById(R.id.ll_select).performClick();
+			assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+		} finally {
+			OnePracticeAllActivityTest.release(answer);
+		}
+		waitFor(() -> text(a.findViewById(R.id.tv_all)).equals("0"));
 	}
 }

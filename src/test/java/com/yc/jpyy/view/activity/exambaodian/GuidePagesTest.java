@@ -145,4 +145,27 @@ public class GuidePagesTest extends AppTestSupport {
 		assertEquals(R.drawable.ebpay_pwdpay_next_gray, shadowOf(a.findViewById(R.id.iv_LearningGuide_back).getBackground()).getCreatedFromResId());
 		assertEquals(View.VISIBLE, cost.getVisibility());
 	}
+
+	@Test
+	public void guideRowsOpenAndCloseEachOnItsOwn() {
+		rows(FreshDriverActivity.class, R.id.ll_BeforeHittingRoad, R.id.ll_BeforeHittingRoad_explain, R.id.ll_TheRoad, R.id.ll_TheRoad_explain);
+		rows(LawsRegulationsActivity.class, R.id.ll_Drivingskills, R.id.ll_Drivingskills_explain, R.id.ll_TheRoad, R.id.ll_TheRoad_explain);
+		rows(UseSkillActivity.class, R.id.ll_mattersNeedAttention, R.id.ll_mattersNeedAttention_explain, R.id.ll_brake, R.id.ll_brake_explain);
+		rows(NewGuidelineActivity.class, R.id.ll_LearningGuide, R.id.ll_LearningGuide_explain, R.id.ll_costcar, R.id.ll_costcar_explain);
+	}
+
+	/** Opens the first row, then the second at its first tap (the first stays open), then closes the first. */
+	private static void rows(Class<? extends Activity> page, int row1, int panel1, int row2, int panel2) {
+		Activity a = Robolectric.buildActivity(page).setup().get();
+		View first = a.findViewById(panel1);
+		View second = a.findViewById(panel2);
+		a.findViewById(row1).performClick();
+		assertEquals(View.VISIBLE, first.getVisibility());
+		a.findViewById(row2).performClick();
+		assertEquals(View.VISIBLE, second.getVisibility());
+		assertEquals(View.VISIBLE, first.getVisibility());
+		a.findViewById(row1).performClick();
+		assertEquals(View.GONE, first.getVisibility());
+		assertEquals(View.VISIBLE, second.getVisibility());
+	}
 }
