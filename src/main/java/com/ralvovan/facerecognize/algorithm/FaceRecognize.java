@@ -334,7 +334,8 @@ public class FaceRecognize extends FaceInterface {
      */
     @Override
     public int TESO_GetFaceAttr(Context context, int[] faceAttr, Bitmap bitmap,long currentThread) throws FaceException {
-        // Stays TCY_SUCC unless bitmap or faceAttr is null. Results are written into faceAttr.
+        // TCY_NMAT when bitmap or faceAttr is null, otherwise the native result. Results are
+        // written into faceAttr.
         int result = FaceException.TCY_SUCC;
 
         if (!isInitSuccess) {
@@ -357,7 +358,7 @@ public class FaceRecognize extends FaceInterface {
             result = FaceException.TCY_NMAT;
             Logs.releaseLog("TESO_GetFaceAttr", "bitmap is null !");
         } else {
-            FaceRecognizeAlgorithm.getFaceAttr(faceAttr, bitmap,currentThreadNum);
+            result = FaceRecognizeAlgorithm.getFaceAttr(faceAttr, bitmap,currentThread);
         }
 
         return result;

@@ -50,12 +50,13 @@ public class FaceRecognizeAlgorithm {
 					+ "";
 			File file = new File(bip + "Face.dat");
 			// The asset is copied only when the file is absent; an existing Face.dat is loaded as
-			// it is and not refreshed from assets.
+			// it is and not refreshed from assets. The copy is written under a temporary name and
+			// renamed once complete, so a copy that fails partway leaves no Face.dat behind.
 			if (!file.exists()) {
 				InputStream stream = context.getResources().getAssets()
 						.open("Face.dat");
 				FileOutputStream fileoutStream = new FileOutputStream(""
-						+ bip + "Face.dat");
+						+ bip + "Face.dat.tmp");
 				byte[] buffer = new byte[1024];
 				int byteCount = 0;
 				// Stops at end of stream, when read returns -1.
@@ -64,6 +65,7 @@ public class FaceRecognizeAlgorithm {
 				}
 				fileoutStream.close();
 				stream.close();
+				new File(bip + "Face.dat.tmp").renameTo(file);
 			}
 			int ret = algorithm.LodDat("" + bip + "Face.dat");
 			Logs.releaseLog(TAG,"加载算法数据库完成:"+ret);

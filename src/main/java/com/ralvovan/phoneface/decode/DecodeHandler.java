@@ -498,7 +498,7 @@ public final class DecodeHandler extends Handler implements IConstants {
             }
         } else {
             resultPointCallback.foundPossibleResultPoint("-2", 1, isSended);
-            noLiveCheck(dstRgb24);
+            noLiveCheck(faceRgb24);
         }
     }
 
@@ -522,7 +522,7 @@ public final class DecodeHandler extends Handler implements IConstants {
         times++;
         if (times == 1) {
             // Without live checking, the first frame within the distance range is stored and both
-            // flags are set at once. The cropped frame is stored here, not the full one.
+            // flags are set at once. The full frame is stored, as sendFaceData crops it.
             faceRgbList.add(element);
             setDelayMs(2000);
             times = 0;
@@ -888,7 +888,7 @@ public final class DecodeHandler extends Handler implements IConstants {
         // 最大值pitch
         int pitchDegree = pitch;
         LogUtil.D(TAG, "nodHeadDown当前值======" + pitchDegree);
-        if (pitchDegree > -10 || pitchDegree < 10) {
+        if (pitchDegree > -10 && pitchDegree < 10) {
             if (times < tempValue.length) {
                 LogUtil.D(TAG, "nodHeadDown缓存值======" + times + " :" + pitchDegree);
                 tempValue[times] = pitchDegree;
@@ -1210,10 +1210,11 @@ public final class DecodeHandler extends Handler implements IConstants {
                             Thread.sleep(1000);
                         } catch (InterruptedException e) {
                             // cancel(true) interrupts the sleep and the exception lands here. The
-                            // loop does not stop on the interrupt itself; it stops only through
-                            // the remainingSeconds check.
+                            // loop stops at once, so it does not count down the value that a
+                            // restarted timer has already set.
                             LogUtil.E(TAG, "InterruptedException");
                             e.printStackTrace();
+                            return null;
                         } catch (Exception e) {
                             LogUtil.E(TAG, "Exception");
                             e.printStackTrace();

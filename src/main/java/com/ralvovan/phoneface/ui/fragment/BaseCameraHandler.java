@@ -192,11 +192,11 @@ public class BaseCameraHandler extends Handler implements IConstants {
 			state = State.PREVIEW;
 			cameraManager.requestPreviewFrame(fragment, decodeThread.getHandler(), 0);
 		} else if (state == State.PAUSE) {
-			// Resuming from PAUSE restarts the preview but requests no frame; a later SUCCESS or
-			// ERROR message does not either, because state is already PREVIEW.
+			// Resuming from PAUSE restarts the preview and requests a frame, so decoding goes on.
 			LogUtil.D(TAG, "超时返回" + state + "：重新启动摄像头");
 			cameraManager.startPreview();
 			state = State.PREVIEW;
+			cameraManager.requestPreviewFrame(fragment, decodeThread.getHandler(), 0);
 		} else if (state == State.ERROR) {
 			state = State.PREVIEW;
 			cameraManager.requestPreviewFrame(fragment, decodeThread.getHandler(), 0);

@@ -83,7 +83,12 @@ public class CameraUtils {
 					// 设置保存图片格式
 					parameters.setPictureFormat(ImageFormat.JPEG);
 					parameters.setPreviewSize(100, 100);
-					camera.setParameters(parameters);
+					try {
+						camera.setParameters(parameters);
+					} catch (RuntimeException e) {
+						// 不支持100x100预览等参数时，保持摄像头原有参数
+						e.printStackTrace();
+					}
 					camera.setPreviewDisplay(surfaceHolder);
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -150,15 +155,13 @@ public class CameraUtils {
 			dirF.mkdirs();
 		}
 		File file = new File(path + System.currentTimeMillis() + ".jpg");
-		BufferedOutputStream outputStream = null;
-		try {
-			outputStream = new BufferedOutputStream(new FileOutputStream(file));
+		try (BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(file))) {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream);
 			outputStream.flush();
 			outputStream.close();
 			Toast.makeText(
 					context,
-					"保存成功！,文件名：" + System.currentTimeMillis() + ".jpg",
+					"保存成功！,文件名：" + file.getName(),
 					Toast.LENGTH_LONG).show();
 		} catch (Exception e) {
 			Toast.makeText(context, "保存失败！", Toast.LENGTH_LONG).show();

@@ -82,8 +82,6 @@ public class VideoPlay extends BaseActivity implements MediaPlayer.OnInfoListene
 
 	@Override
 	public void onCreate(Bundle icicle) {
-		if (!LibsChecker.checkVitamioLibs(this))
-			return;
 		setContentView(R.layout.videobuffer);
 		BaiduApplication.addActivity(VideoPlay.this);
 		super.onCreate(icicle);
@@ -96,36 +94,6 @@ public class VideoPlay extends BaseActivity implements MediaPlayer.OnInfoListene
 		switch (what) {
 		case MediaPlayer.MEDIA_INFO_BUFFERING_START:
 			if (mVideoView.isPlaying()) {
-				duration = mVideoView.getDuration() / 1000;
-				// 如果开了服务，就不要再开了，直接通过通知服务继续拍照就行
-				if (isVedio) {
-					Toast.makeText(VideoPlay.this, "正在拍照中", Toast.LENGTH_LONG).show();
-				} else {
-					// 开启服务
-					intent = new Intent(VideoPlay.this, PhotoWindowService.class);
-					startService(intent);
-					// 绑定服务
-					conn = new MyServiceConn();
-					bindService(intent, conn, BIND_AUTO_CREATE);
-					isVedio = true;
-
-					CommonSharedPrefer.put(this, "CAMERASTART", "1");
-					// 总共拍的次数
-					long pictime = duration / 10;
-					CommonSharedPrefer.put(this, "CAMERANUMBER", String.valueOf(pictime));
-					CommonSharedPrefer.put(this, "CAMERASTOP", String.valueOf(10));
-
-				}
-
-				// 动态注册--接收广播消息 (只注册一次，否则每张照片会重复上传)
-				if (receiver == null) {
-					receiver = new MyReceiver();
-					// 设置要接收的广播类型
-					IntentFilter intentFilter = new IntentFilter();
-					intentFilter.addAction("CameraFragment.start");
-					registerReceiver(receiver, intentFilter);
-				}
-
 				// 暂停
 				mVideoView.pause();
 				pb.setVisibility(View.VISIBLE);
@@ -208,6 +176,9 @@ public class VideoPlay extends BaseActivity implements MediaPlayer.OnInfoListene
 
 	@Override
 	protected void initData() {
+		// 播放库未就绪时检查会结束本界面，这里不再设置播放（onCreate 仍调用了父类方法）
+		if (!LibsChecker.checkVitamioLibs(this))
+			return;
 		if (path == "") {
 			Toast.makeText(VideoPlay.this, "无法播发此视频", Toast.LENGTH_LONG).show();
 			return;
@@ -245,6 +216,36 @@ public class VideoPlay extends BaseActivity implements MediaPlayer.OnInfoListene
 				@Override
 				public void onPrepared(MediaPlayer mediaPlayer) {
 					mediaPlayer.setPlaybackSpeed(1.0f);
+					// 视频就绪即开始计时拍照，不等第一次缓冲（播放中可能从不缓冲）
+					duration = mVideoView.getDuration() / 1000;
+					// 如果开了服务，就不要再开了，直接通过通知服务继续拍照就行
+					if (isVedio) {
+						Toast.makeText(VideoPlay.this, "正在拍照中", Toast.LENGTH_LONG).show();
+					} else {
+						// 开启服务
+						intent = new Intent(VideoPlay.this, PhotoWindowService.class);
+						startService(intent);
+						// 绑定服务
+						conn = new MyServiceConn();
+						bindService(intent, conn, BIND_AUTO_CREATE);
+						isVedio = true;
+
+						CommonSharedPrefer.put(VideoPlay.this, "CAMERASTART", "1");
+						// 总共拍的次数
+						long pictime = duration / 10;
+						CommonSharedPrefer.put(VideoPlay.this, "CAMERANUMBER", String.valueOf(pictime));
+						CommonSharedPrefer.put(VideoPlay.this, "CAMERASTOP", String.valueOf(10));
+
+					}
+
+					// 动态注册--接收广播消息 (只注册一次，否则每张照片会重复上传)
+					if (receiver == null) {
+						receiver = new MyReceiver();
+						// 设置要接收的广播类型
+						IntentFilter intentFilter = new IntentFilter();
+						intentFilter.addAction("CameraFragment.start");
+						registerReceiver(receiver, intentFilter);
+					}
 				}
 			});
 
@@ -254,7 +255,7 @@ public class VideoPlay extends BaseActivity implements MediaPlayer.OnInfoListene
 					DecimalFormat df = new DecimalFormat("#.00");
 					String currentTime = DateUtil.getDateTime();
 					AddClassScheduleHttpRequest(beiginTime, currentTime, df.format(duration / 60.0));
-					AddVideoPlayNotesHttpRequest(String.valueOf(duration / 60), DateUtil.getDateTime(), DateUtil.getDateTime());
+					AddVideoPlayNotesHttpRequest(String.valueOf(duration / 60), beiginTime, currentTime);
 					finish();
 				}
 			});
@@ -331,9 +332,9 @@ public class VideoPlay extends BaseActivity implements MediaPlayer.OnInfoListene
 		try {
 			for (int i = 0; i < str.length(); i++) {
 				char c = str.charAt(i);
-				// 除 ':' 和 '/' 外的字符逐个做 URL 编码
-				if ("".getBytes().length + c > 1 && c != ':' && c != '/') {
-					data = data + URLEncoder.encode(String.valueOf(c), "utf-8");
+				// 非 ASCII 字符和空格逐个做 URL 编码，其余字符（含 ? & = %）照原样
+				if (String.valueOf(c).getBytes("utf-8").length > 1 || c == ' ') {
+					data = data + URLEncoder.encode(String.valueOf(c), "utf-8").replace("+", "%20");
 				} else {
 					data = data + c;
 				}

@@ -48,10 +48,6 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnInf
 
 	@Override
 	public void onCreate(Bundle icicle) {
-		// Setup stops here whenever the Vitamio library check returns false.
-		if (!LibsChecker.checkVitamioLibs(this)){
-			return;
-		}
 		setContentView(R.layout.videobuffer);
 		BaiduApplication.addActivity(this);
 		super.onCreate(icicle);
@@ -111,7 +107,8 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnInf
 	protected void initView() {
 		Intent intent = getIntent();
 		path = intent.getStringExtra("url");
-		// The address is percent-encoded one character at a time before it reaches Uri.parse.
+		// Non-ASCII characters and spaces are percent-encoded one at a time before the address
+		// reaches Uri.parse; the rest, query separators and existing escapes included, stays as is.
 		path = utf8Togb2312(path);
 		System.out.println(path);
 		intent.getStringExtra("img");
@@ -132,6 +129,11 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnInf
 
 	@Override
 	protected void initData() {
+		// Player setup stops here whenever the Vitamio library check returns false (it then
+		// finishes this screen); onCreate has still called the superclass method.
+		if (!LibsChecker.checkVitamioLibs(this)){
+			return;
+		}
 		if (path == "") {
 			Toast.makeText(VideoPlayActivity.this, "无法播发此视频", Toast.LENGTH_LONG).show();
 
@@ -267,9 +269,9 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnInf
 		try {
 			for (int i = 0; i < str.length(); i++) {
 				char codeTemp = str.charAt(i);
-				byte[] jj = "".getBytes();
-				if (jj.length + codeTemp > 1 && codeTemp != ':' && codeTemp != '/') {
-					temp += URLEncoder.encode(codeTemp + "", "utf-8");
+				byte[] jj = (codeTemp + "").getBytes("utf-8");
+				if (jj.length > 1 || codeTemp == ' ') {
+					temp += URLEncoder.encode(codeTemp + "", "utf-8").replace("+", "%20");
 				} else {
 					temp += codeTemp;
 				}

@@ -88,8 +88,9 @@ public class VrActivityAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Percent-encodes each character as UTF-8 except ':' and '/'. For example, "a b/é" becomes
-	 * "a+b/%C3%A9". A null str throws an uncaught NullPointerException.
+	 * Percent-encodes each character as UTF-8 except ':' and '/', a space as %20 since this is a
+	 * path. For example, "a b/é" becomes "a%20b/%C3%A9". A null str throws an uncaught
+	 * NullPointerException.
 	 */
 	public static String utf8Togb2312(String str) {
 		StringBuffer sb = new StringBuffer();
@@ -99,7 +100,7 @@ public class VrActivityAdapter extends BaseAdapter {
 				// The empty string has 0 bytes, so this test reduces to c > 1. ASCII letters and
 				// digits still come back from URLEncoder unchanged.
 				if (("").getBytes().length + c > 1 && c != ':' && c != '/') {
-					sb.append(URLEncoder.encode(c + "", "utf-8"));
+					sb.append(URLEncoder.encode(c + "", "utf-8").replace("+", "%20"));
 				} else {
 					sb.append(c);
 				}

@@ -2,10 +2,13 @@ package com.yc.jpyy.view.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.SurfaceHolder;
@@ -14,6 +17,7 @@ import android.widget.TextView;
 
 import backend.Backend;
 
+import com.ralvovan.facerecognize.algorithm.FaceRecognize;
 import com.ralvovan.phoneface.ui.fragment.CameraFragment;
 import com.yc.jpyy.AppTestSupport;
 import com.yc.jpyy.R;
@@ -75,6 +79,33 @@ public class LoginBrashFaceActivityTest extends AppTestSupport {
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("1", CommonSharedPrefer.get(app, "ID"));
 		assertEquals(true, CommonSharedPrefer.getBooleanValue(app, "REMBER_PWD"));
+	}
+
+	@Test
+	public void studentFaceLogsInWithoutLiveCheck() throws Exception {
+		LoginBrashFaceActivity activity = start(30);
+		fragment(activity).command = new CameraFragment.Command(false);
+		feed(activity, frame(activity, studentPicFile()), () -> shadowOf(activity).peekNextStartedActivity() != null);
+		assertEquals(MainActivity.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void faceShapeUsesTheGivenHandleAndReportsTheResult() throws Exception {
+		FaceRecognize face = FaceRecognize.getInstance();
+		long[] handle = new long[1];
+		assertEquals(0, face.TESO_Init(app, handle));
+		face.TESO_Deinit(app, handle[0]);
+		assertEquals(0, face.TESO_Init(app, handle)); // a later handle than the first
+		int[] shape = {-1};
+		assertEquals(0, face.TESO_GetFaceAttr(app, shape, BitmapFactory.decodeFile(studentPicFile().getPath()), handle[0]));
+		assertTrue(shape[0] >= 0);
+		assertTrue(face.TESO_GetFaceAttr(app, shape, Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888), handle[0]) < 0);
+		face.TESO_Deinit(app, handle[0]);
+	}
+
+	private File studentPicFile() {
+		return new File("stubs/backend/seed/files", studentPic.substring(studentPic.lastIndexOf('/') + 1));
 	}
 
 	@Test

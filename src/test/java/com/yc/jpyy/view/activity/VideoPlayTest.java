@@ -91,4 +91,23 @@ public class VideoPlayTest extends AppTestSupport {
 		VrActivityTest.choose(list.get(), "已学");
 		assertEquals(List.of("101", "103"), VrActivityTest.shown(list.get(), 2));
 	}
+
+	@Test
+	public void studyWithoutStallsIsCountedFromItsStartAndTheAddressKeepsItsQuery() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
+		Intent next = VrActivityTest.tap(VrActivityTest.open(2).get(), 0);
+		String url = next.getStringExtra("url") + "?v=1&k=%E8%AF%BE";
+		ActivityController<VideoPlay> play = Robolectric.buildActivity(VideoPlay.class, next.putExtra("url", url)).setup();
+		Thread.sleep(1100); // the play ends in a later second than it began
+		for (int s = 0; s < 40 && !play.get().isFinishing(); s++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		}
+		assertEquals(url, players.get(0).getSourceUri().toString());
+		play.pause().stop().destroy();
+		waitFor(() -> backend.table("classSchedules").size() == 1 && backend.find("videoPlayNotes", "videoId", "101").size() == 1);
+		Map<String, Object> schedule = backend.table("classSchedules").get(0);
+		assertEquals(".50", schedule.get("validActualTime"));
+		assertEquals(schedule.get("beginTime"), backend.find("videoPlayNotes", "videoId", "101").get(0).get("playTime"));
+		waitFor(() -> backend.table("studyPhotos").size() == 10);
+	}
 }

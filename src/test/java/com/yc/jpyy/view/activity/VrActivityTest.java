@@ -170,6 +170,16 @@ public class VrActivityTest extends AppTestSupport {
 		assertTrue(players.get(players.size() - 1).isPlaying());
 	}
 
+	@Test
+	public void playerKeepsTheQueryAndEncodesNamesAndSpaces() {
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class)
+				.putExtra("url", backend.base + "/files/科目 一.mp4?v=1&k=%E8%AF%BE");
+		Robolectric.buildActivity(VideoPlayActivity.class, i).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(backend.base + "/files/%E7%A7%91%E7%9B%AE%20%E4%B8%80.mp4?v=1&k=%E8%AF%BE",
+				shadowOf(players.get(players.size() - 1)).getSourceUri().toString());
+	}
+
 	/** The first view of that type below v (with that text, if given). */
 	static <T extends View> T view(View v, Class<T> type, String text) {
 		if (type.isInstance(v) && (text == null || text.contentEquals(((TextView) v).getText()))) {
