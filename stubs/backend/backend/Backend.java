@@ -135,12 +135,12 @@ public class Backend {
 
     // ---- state ----
 
-    public List<Map<String, Object>> table(String name) {
+    public synchronized List<Map<String, Object>> table(String name) {
         return tables.computeIfAbsent(name, k -> new ArrayList<>());
     }
 
-    /** Rows of a table whose field equals the value (compared as strings). */
-    public List<Map<String, Object>> find(String table, String field, Object value) {
+    /** Rows of a table whose field equals the value (compared as strings), read while no request writes. */
+    public synchronized List<Map<String, Object>> find(String table, String field, Object value) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> row : table(table)) {
             if (value != null && String.valueOf(value).equals(str(row.get(field)))) {

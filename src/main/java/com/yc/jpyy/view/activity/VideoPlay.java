@@ -70,6 +70,8 @@ public class VideoPlay extends BaseActivity implements MediaPlayer.OnInfoListene
 	private Uri uri;
 
 	private long duration;
+	/** 缓冲开始时暂停了正在播放的视频，缓冲结束才接着播放 */
+	private boolean needResume;
 	private String path;
 	private String VidoId;
 	private String subjected;
@@ -96,6 +98,7 @@ public class VideoPlay extends BaseActivity implements MediaPlayer.OnInfoListene
 			if (mVideoView.isPlaying()) {
 				// 暂停
 				mVideoView.pause();
+				needResume = true;
 				pb.setVisibility(View.VISIBLE);
 				downloadRateView.setText("");
 				loadRateView.setText("");
@@ -104,7 +107,10 @@ public class VideoPlay extends BaseActivity implements MediaPlayer.OnInfoListene
 			}
 			break;
 		case MediaPlayer.MEDIA_INFO_BUFFERING_END:
-			mVideoView.start();
+			if (needResume) {
+				needResume = false;
+				mVideoView.start();
+			}
 
 			pb.setVisibility(View.GONE);
 			downloadRateView.setVisibility(View.GONE);

@@ -40,6 +40,8 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnInf
 	private ProgressBar pb;
 	private Uri uri;
 	private MediaController mc;
+	/** Set when buffering paused a playing video, so only that pause is undone when it ends. */
+	private boolean needResume;
 	private FrameLayout fl_controller;
 	/**
 	 * 横屏还是竖屏。true代表竖屏；false代表横屏
@@ -55,8 +57,8 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnInf
 	}
 
 	/**
-	 * Buffering start pauses only a playing video, but buffering end always calls start(). Every
-	 * info code is reported as handled.
+	 * Buffering start pauses only a playing video, and buffering end starts only a video that it
+	 * paused, so a pause by the user stays. Every info code is reported as handled.
 	 */
 	@Override
 	public boolean onInfo(MediaPlayer mp, int what, int extra) {
@@ -64,6 +66,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnInf
 			case MediaPlayer.MEDIA_INFO_BUFFERING_START:
 				if (mVideoView.isPlaying()) {
 					mVideoView.pause();
+					needResume = true;
 					pb.setVisibility(View.VISIBLE);
 					downloadRateView.setText("");
 					loadRateView.setText("");
@@ -73,7 +76,10 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnInf
 				}
 				break;
 			case MediaPlayer.MEDIA_INFO_BUFFERING_END:
-				mVideoView.start();
+				if (needResume) {
+					needResume = false;
+					mVideoView.start();
+				}
 				pb.setVisibility(View.GONE);
 				downloadRateView.setVisibility(View.GONE);
 				loadRateView.setVisibility(View.GONE);

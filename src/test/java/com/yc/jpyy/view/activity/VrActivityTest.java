@@ -142,6 +142,10 @@ public class VrActivityTest extends AppTestSupport {
 		ViewGroup box = p.findViewById(R.id.fl_controller);
 		view(box, TextView.class, "暂停").performClick();
 		assertFalse(player.isPlaying());
+		// the stream buffers while paused: its end keeps the user's pause
+		shadowOf(player).invokeInfoListener(701, 0);
+		shadowOf(player).invokeInfoListener(702, 0);
+		assertFalse(player.isPlaying());
 		view(box, TextView.class, "播放").performClick();
 		assertTrue(player.isPlaying());
 		SeekBar seek = view(box, SeekBar.class, null);
