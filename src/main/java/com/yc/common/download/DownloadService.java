@@ -39,7 +39,7 @@ public class DownloadService extends Service {
 	/** The notification manager. */
 	private NotificationManager mNotificationManager = null;
 
-	private ArrayList<DownloadJobListener> mlistListener = new ArrayList<DownloadJobListener>();
+	private ArrayList<DownloadJobListener> mListeners = new ArrayList<DownloadJobListener>();
 
 	// download provider
 	private DownloadProvider mDownloadProvider;
@@ -54,7 +54,7 @@ public class DownloadService extends Service {
 				public void downloadEnded(DownloadJob job) {
 				    Toast.makeText(DownloadService.this, job.getEntity().getName() + " 已下载完成", Toast.LENGTH_SHORT).show();
 					mDownloadProvider.downloadCompleted(job);
-					displayNotifcationOnCompleted(
+					displayNotificationOnCompleted(
 							R.drawable.download_notification_icon,
 							R.string.download_complete, job.getEntity()
 									.getName(), job);
@@ -80,21 +80,18 @@ public class DownloadService extends Service {
 					Log.e("ZCY", job.getNotifyIdByHashId() + "");
 					n.flags = Notification.FLAG_NO_CLEAR;
 					
-					Intent signInIntent = new Intent(DownloadService.this, DownloadActivity.class);
-					signInIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					Intent managerIntent = new Intent(DownloadService.this, DownloadActivity.class);
+					managerIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					// A fixed request code with FLAG_UPDATE_CURRENT makes every download's
 					// progress notification reuse one PendingIntent, updated in place rather than
 					// created per job.
-					PendingIntent contentIntent = PendingIntent.getActivity(DownloadService.this, R.string.app_name, signInIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+					PendingIntent contentIntent = PendingIntent.getActivity(DownloadService.this, R.string.app_name, managerIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 					
 					n.contentIntent = contentIntent;
 					// The completion notice reuses this layout and hides its progress views.
 					n.contentView = new RemoteViews(DownloadUtils.CONTEXT.getPackageName(), R.layout.item_download_notify);
 					DownloadEntity entity = job.getEntity();
 					String mediaName = entity.getName();
-					String taskName = entity.getName();
-					if (mediaName != null && taskName != null && mediaName.equals(taskName)) {
-					}
 					n.contentView.setTextViewText(R.id.lblVideoName, mediaName);
 					
 					n.contentView.setViewVisibility(R.id.tv_downCount, View.GONE);
@@ -105,11 +102,11 @@ public class DownloadService extends Service {
 					n.contentView.setProgressBar(R.id.ProgressBarDown, 100, job.getProgress(), false);
 
 					// The notification is posted in every case except when the network is
-					// unavailable and the entity status is 3.
+					// unavailable and the entity status is STATUS_PAUSE.
 					if(NetworkUtil.isNetworkAvailable(DownloadService.this)) {
 						mNotificationManager.notify(job.getNotifyIdByHashId(), n);
-					} else if(job.getEntity().getStatus() == 3) {
-						// no network and status 3: leave the notification hidden
+					} else if(job.getEntity().getStatus() == DownloadEntity.STATUS_PAUSE) {
+						// no network and paused by the user: leave the notification hidden
 					} else {
 						mNotificationManager.notify(job.getNotifyIdByHashId(), n);
 					}
@@ -129,7 +126,7 @@ public class DownloadService extends Service {
 
 				@Override
 				public void downloadStarted(DownloadJob job) {
-					displayNotifcation(R.drawable.download_notification_icon,
+					displayNotification(R.drawable.download_notification_icon,
 							R.string.app_name, 
 							job.getEntity().getName()
 							+ DownloadService.this
@@ -183,7 +180,7 @@ public class DownloadService extends Service {
 	@Override
 	public void onCreate() {
 
-		mlistListener.add(mDownloadJobListener);
+		mListeners.add(mDownloadJobListener);
 
 		mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
@@ -235,9 +232,9 @@ public class DownloadService extends Service {
 				downloadJob.notifyDownloadStarted();
 			}
 			
-			// Jobs whose status is 3 are queued but not started; they are only marked as paused by
+			// Paused jobs (STATUS_PAUSE) are queued but not started; they are only marked as paused by
 			// the user.
-			if(downloadJob.getStatus() != 3) {
+			if(downloadJob.getStatus() != DownloadEntity.STATUS_PAUSE) {
 				downloadJob.start();
 			} else {
 				downloadJob.setUserPause(true);
@@ -261,7 +258,7 @@ public class DownloadService extends Service {
 	 * @param notificationMessage
 	 *            the notification message
 	 */
-	protected void displayNotifcation(int icon, int contentTitle,
+	protected void displayNotification(int icon, int contentTitle,
 			String notificationMessage) {
 		CharSequence tickerText = notificationMessage;
 		long when = System.currentTimeMillis();
@@ -278,7 +275,7 @@ public class DownloadService extends Service {
 		mNotificationManager.notify(DOWNLOAD_NOTIFY_ID, notification);
 	}
 
-	private void displayNotifcationOnCompleted(int icon, int contentTitle,
+	private void displayNotificationOnCompleted(int icon, int contentTitle,
 			String notificationMessage, DownloadJob job) {
 
 		completedNotification = new Notification(icon, notificationMessage, System.currentTimeMillis());
