@@ -78,7 +78,7 @@ public class DownloadActivity extends Activity {
 	}
 
 	public class SizeManager {
-		public void ansynHandlerSdcardSize() {
+		public void asyncRefreshSdcardSize() {
 			mHandler.post(new Runnable() {
 				@Override
 				public void run() {

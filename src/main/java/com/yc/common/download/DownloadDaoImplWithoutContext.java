@@ -1,6 +1,7 @@
 package com.yc.common.download;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
@@ -59,7 +60,7 @@ public class DownloadDaoImplWithoutContext implements DownloadDao {
     private android.database.sqlite.SQLiteDatabase getDbInMemory() {
         SQLiteDatabase db = null;
         try {
-            db = DownloadUtils.CONTEXT.openOrCreateDatabase("download.db",0,null);
+            db = DownloadUtils.CONTEXT.openOrCreateDatabase("download.db",Context.MODE_PRIVATE,null);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -52,7 +52,7 @@ public class DownloadJob {
 		return mDownloadedSize;
 	}
 
-	public long getmTotalSize() {
+	public long getTotalSize() {
 		return mTotalSize;
 	}
 

@@ -61,7 +61,7 @@ public class DownloadService extends Service {
 
 					if (DownloadActivity.mSizeManager != null) {
 						// mSizeManager is static and null until DownloadActivity sets it.
-						DownloadActivity.mSizeManager.ansynHandlerSdcardSize();
+						DownloadActivity.mSizeManager.asyncRefreshSdcardSize();
 					}
 
 					DownloadUtils.DownloadListener.sendBroadcast(getApplicationContext(), job.getEntity());
@@ -97,7 +97,7 @@ public class DownloadService extends Service {
 					n.contentView.setViewVisibility(R.id.tv_downCount, View.GONE);
 					n.contentView.setTextViewText(R.id.tv_already_download, DownloadTools.getDownloadedSize(job.getDownloadedSize()) + "M");
 					n.contentView.setTextViewText(R.id.tv_download_speed, getString( R.string.down_state_start));
-					n.contentView.setTextViewText(R.id.tv_total_download, "/" + DownloadTools.getTotalSize(job.getmTotalSize()) + "MB" + " - ");
+					n.contentView.setTextViewText(R.id.tv_total_download, "/" + DownloadTools.getTotalSize(job.getTotalSize()) + "MB" + " - ");
 					// The bar's maximum is 100, so getProgress() is drawn as a percentage.
 					n.contentView.setProgressBar(R.id.ProgressBarDown, 100, job.getProgress(), false);
 
@@ -156,7 +156,7 @@ public class DownloadService extends Service {
 							remoteView.setTextViewText(R.id.lblVideoName, job.getEntity().getName());
 							remoteView.setViewVisibility(R.id.tv_downCount, View.GONE);
 							remoteView.setTextViewText(R.id.tv_already_download, DownloadTools.getDownloadedSize(job.getDownloadedSize()) + "M");
-							remoteView.setTextViewText(R.id.tv_total_download, "/" + DownloadTools.getTotalSize(job.getmTotalSize()) + "MB" + " - ");
+							remoteView.setTextViewText(R.id.tv_total_download, "/" + DownloadTools.getTotalSize(job.getTotalSize()) + "MB" + " - ");
 							remoteView.setTextViewText(R.id.tv_download_speed, getString(R.string.down_state_start));
 							remoteView.setProgressBar(R.id.ProgressBarDown, 100, job.getProgress(), false);
 							

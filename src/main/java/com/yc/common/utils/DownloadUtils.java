@@ -37,7 +37,7 @@ public class DownloadUtils {
 	/**
 	 * 是否重新启动服务，
 	 */
-	private boolean isDownlaodReStart = false;
+	private boolean isDownloadReStart = false;
 
 	private DownloadUtils() {
 
@@ -155,7 +155,7 @@ public class DownloadUtils {
 		mediaItem.setMimetype(null);
 		// Size, type, disposition and agent are left empty; nothing about the file is known before
 		// the request is made.
-		mediaItem.setContentLength((long) 0);
+		mediaItem.setContentLength(0);
 		mediaItem.setContentDisposition(null);
 		mediaItem.setUserAgent(null);
 		// Null, "" and the literal "null" all fall back to the default download path.
@@ -171,12 +171,12 @@ public class DownloadUtils {
 		return mDownloadManager;
 	}
 
-	public boolean isDownlaodReStart() {
-		return isDownlaodReStart;
+	public boolean isDownloadReStart() {
+		return isDownloadReStart;
 	}
 
-	public void setDownloadReStart(boolean isDownlaodReStart) {
-		this.isDownlaodReStart = isDownlaodReStart;
+	public void setDownloadReStart(boolean isDownloadReStart) {
+		this.isDownloadReStart = isDownloadReStart;
 	}
 
 	/**
