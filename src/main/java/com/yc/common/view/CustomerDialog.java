@@ -315,7 +315,6 @@ public class CustomerDialog extends Dialog
 			dialog.setCancelable(cancelable);
 			dialog.setCanceledOnTouchOutside(cancelable);
 			alertTitle.setText(title);
-			alertTitle.setText(title);
 			message.setText(this.message);
 
 			if (buttonCancle != null && !"".equals(buttonCancle))
@@ -542,8 +541,6 @@ public class CustomerDialog extends Dialog
 
 		public CustomerDialog create()
 		{
-			LayoutInflater inflater = (LayoutInflater) context
-					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			final CustomerDialog dialog = new CustomerDialog(context, R.style.Theme_Dialog_ListSelect);
 			final View layout = View.inflate(context, R.layout.progressdialog, null);
 			if (backgroundColor != 0)
@@ -669,8 +666,6 @@ public class CustomerDialog extends Dialog
 
 		public CustomerDialog create()
 		{
-			LayoutInflater inflater = (LayoutInflater) context
-					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// Kept in a field so the button callbacks and setProgress can reach the dialog built
 			// last. Calling create() again replaces both this field and mprogressBar.
 			dialog = new CustomerDialog(context, R.style.Theme_Dialog_ListSelect);
@@ -697,10 +692,7 @@ public class CustomerDialog extends Dialog
 			mprogressBar = (ProgressBar) layout.findViewById(R.id.mprogressBar);
 
 			final Button bt_ok = (Button) layout.findViewById(R.id.bt_ok);
-			final Button bt_else = (Button) layout.findViewById(R.id.bt_else);
 			final Button bt_cancle = (Button) layout.findViewById(R.id.bt_cancle);
-			final TextView alertTitle = (TextView) layout.findViewById(R.id.alertTitle);
-			final TextView message = (TextView) layout.findViewById(R.id.message);
 
 			if (buttonOk != null && !"".equals(buttonOk))
 			{
