@@ -11,8 +11,8 @@ public class GetReserveBeanMessageUtil {
 	 * 获取缓存预约数据
 	 * @param mContext 上下文
 	 */
-    public static CourseHistoryBean getWeatherAllInfo(Context mContext){
-		// The key must match the one in saveWeatherAllInfo, or reads will miss the saved
+    public static CourseHistoryBean getReserveInfo(Context mContext){
+		// The key must match the one in saveReserveInfo, or reads will miss the saved
 		// reservation data.
 		return (CourseHistoryBean)CacheModelUtil.getInstance(mContext).getCache("GetReserveBean");
     }
@@ -20,9 +20,9 @@ public class GetReserveBeanMessageUtil {
     /**
      * 保存预约数据信息
      * @param mContext 上下文
-     * @param mCityinfo 预约数据
+     * @param mCourseHistoryBean 预约数据
      */
-    public static void saveWeatherAllInfo(Context mContext, CourseHistoryBean mCityinfo) {
-    	CacheModelUtil.getInstance(mContext).putCache("GetReserveBean", mCityinfo, -1627869184L);
+    public static void saveReserveInfo(Context mContext, CourseHistoryBean mCourseHistoryBean) {
+    	CacheModelUtil.getInstance(mContext).putCache("GetReserveBean", mCourseHistoryBean, -1627869184L);
     }
 }

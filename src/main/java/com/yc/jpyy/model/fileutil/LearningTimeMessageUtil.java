@@ -17,9 +17,9 @@ public class LearningTimeMessageUtil {
     /**
      * 保存学时数据信息
      * @param mContext 上下文
-     * @param mCityinfo 学时数据
+     * @param mLearningTimeBean 学时数据
      */
-    public static void saveLearningTimeInfo(Context mContext, LearningTimeBean mCityinfo) {
-    	CacheModelUtil.getInstance(mContext).putCache("LearningTimeBean", mCityinfo, -1627869184L);
+    public static void saveLearningTimeInfo(Context mContext, LearningTimeBean mLearningTimeBean) {
+    	CacheModelUtil.getInstance(mContext).putCache("LearningTimeBean", mLearningTimeBean, -1627869184L);
     }
 }

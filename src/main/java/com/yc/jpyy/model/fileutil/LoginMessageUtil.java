@@ -11,8 +11,8 @@ public class LoginMessageUtil {
 	 * 获取用户登陆数据
 	 * @param mContext 上下文
 	 */
-    public static LoginBean getWeatherAllInfo(Context mContext){
-		// The key "UserLoginBean" is shared with saveWeatherAllInfo; the cast expects that only a
+    public static LoginBean getLoginInfo(Context mContext){
+		// The key "UserLoginBean" is shared with saveLoginInfo; the cast expects that only a
 		// LoginBean is stored there.
 		return (LoginBean)CacheModelUtil.getInstance(mContext).getCache("UserLoginBean");
     }
@@ -20,9 +20,9 @@ public class LoginMessageUtil {
     /**
      * 保存用户登陆数据信息
      * @param mContext 上下文
-     * @param mCityinfo 用户登陆数据
+     * @param mLoginBean 用户登陆数据
      */
-    public static void saveWeatherAllInfo(Context mContext, LoginBean mCityinfo) {
-    	CacheModelUtil.getInstance(mContext).putCache("UserLoginBean", mCityinfo, -1627869184L);
+    public static void saveLoginInfo(Context mContext, LoginBean mLoginBean) {
+    	CacheModelUtil.getInstance(mContext).putCache("UserLoginBean", mLoginBean, -1627869184L);
     }
 }

@@ -238,7 +238,7 @@ public class LoginActivity extends BaseActivity {
 				new HttpQequestFunctionCountUtils();
 				HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(
 						"JP_XY_025");
-				LoginMessageUtil.saveWeatherAllInfo(LoginActivity.this, mLoginBean);
+				LoginMessageUtil.saveLoginInfo(LoginActivity.this, mLoginBean);
 				Intent in = new Intent(this, MainActivity.class);
 		          finish();
 				startActivity(in);

@@ -239,7 +239,7 @@ public class LoginBrashFaceActivity extends FragmentActivity implements BasesInf
 		CommonSharedPrefer.put(this, "stuNum", mLoginBean.data.get(0).stuNum);
 		CommonSharedPrefer.put(this, "inscode", mLoginBean.data.get(0).inscode);
 		CommonSharedPrefer.put(this, "driveSchoolName", mLoginBean.data.get(0).driveSchoolName);
-		LoginMessageUtil.saveWeatherAllInfo(this, mLoginBean);
+		LoginMessageUtil.saveLoginInfo(this, mLoginBean);
 		startActivity(new Intent(this, MainActivity.class));
 		finish();
 	}

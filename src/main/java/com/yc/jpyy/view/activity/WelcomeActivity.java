@@ -228,7 +228,7 @@ public class WelcomeActivity extends BaseActivity implements BasesInf, Animation
 				CommonSharedPrefer.put(this, "inscode", mLoginBean.data.get(0).inscode);
 				CommonSharedPrefer.put(this, "driveSchoolName",mLoginBean.data.get(0).driveSchoolName);
 
-				LoginMessageUtil.saveWeatherAllInfo(WelcomeActivity.this,mLoginBean);//保存快照
+				LoginMessageUtil.saveLoginInfo(WelcomeActivity.this,mLoginBean);//保存快照
 				mhandler.sendEmptyMessageDelayed(SUCCEED,0);
 			}
 		}else if(mBaseBean.mControlCode==BaseBean.ControlCode.AppUpdateControl){

@@ -84,7 +84,7 @@ public class SetPasswdActivity extends BaseActivity {
 
 	@Override
 	protected void initData() {
-		mLoginBean = LoginMessageUtil.getWeatherAllInfo(SetPasswdActivity.this);
+		mLoginBean = LoginMessageUtil.getLoginInfo(SetPasswdActivity.this);
 		String tel = CommonSharedPrefer.get(this, "USERNAME");
 		tv_psUaerTel.setText("电话:" + tel);
 		//姓名
