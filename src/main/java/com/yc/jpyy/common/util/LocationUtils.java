@@ -10,7 +10,7 @@ import com.yc.jpyy.common.config.CommonSharedPrefer;
 
 public class LocationUtils {
 
-	private LocationClient baduduManager;
+	private LocationClient mLocationClient;
 	private Context mContext;
 
 	public LocationUtils(Context mContext) {
@@ -39,20 +39,20 @@ public class LocationUtils {
 	public void startBaidu() {
 		// The client and listener are set up once, so repeated starts do not register the listener
 		// twice.
-		if (baduduManager == null) {
-			baduduManager = new LocationClient(mContext);
+		if (mLocationClient == null) {
+			mLocationClient = new LocationClient(mContext);
 			LocationClientOption option = new LocationClientOption();
 			option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);// 设置定位模式
 			option.setCoorType("gcj02");// 返回的定位结果使用gcj02坐标系
 			option.setIsNeedAddress(true);// 返回的定位结果包含地址信息
-			baduduManager.setLocOption(option);
-			baduduManager.registerLocationListener(mBdLocationListener);
+			mLocationClient.setLocOption(option);
+			mLocationClient.registerLocationListener(mBdLocationListener);
 		}
-		baduduManager.start();
+		mLocationClient.start();
 	}
 
 	public void stopBaidu() {
 		// The client keeps its options and listener, so a later startBaidu resumes with them.
-		baduduManager.stop();
+		mLocationClient.stop();
 	}
 }

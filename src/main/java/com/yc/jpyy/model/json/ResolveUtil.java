@@ -5,7 +5,7 @@ import com.lidroid.xutils.util.LogUtils;
 
 public class ResolveUtil {
 
-	private static ResolveUtil _SAXManageUtil = null;
+	private static ResolveUtil instance = null;
 
 	private Gson mGson;
 
@@ -13,10 +13,10 @@ public class ResolveUtil {
 	 * Creates one shared instance on the first call and returns it afterwards.
 	 */
 	public static ResolveUtil getParseInstance() {
-		if (_SAXManageUtil == null)
-			_SAXManageUtil = new ResolveUtil();
+		if (instance == null)
+			instance = new ResolveUtil();
 
-		return _SAXManageUtil;
+		return instance;
 	}
 
 	public ResolveUtil() {
