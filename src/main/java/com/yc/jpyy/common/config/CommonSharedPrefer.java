@@ -150,7 +150,6 @@ public class CommonSharedPrefer {
 	
 	// 获取用户id
 		public static String getUserId(Context con) {
-			String value = get(con, CommonSharedPrefer.ID);
 			return get(con, CommonSharedPrefer.ID);
 		}
 
@@ -296,7 +295,7 @@ public class CommonSharedPrefer {
 	public static final String INSCODE = "inscode";
 	public static final String CITY = "city";
 	public void setState(Context con) {
-		SharedPreferences sp = con.getSharedPreferences("save.himi", 0);
+		SharedPreferences sp = con.getSharedPreferences("save.himi", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putBoolean("isLogin", true);
 		editor.commit();
@@ -306,7 +305,7 @@ public class CommonSharedPrefer {
 	
 	public boolean getState(Context con) {
 		boolean state = false;
-		SharedPreferences sp = con.getSharedPreferences("save.himi", 0);
+		SharedPreferences sp = con.getSharedPreferences("save.himi", Context.MODE_PRIVATE);
 		state = sp.getBoolean("isLogin", state);
 		return state;
 	}

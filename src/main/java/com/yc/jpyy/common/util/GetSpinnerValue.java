@@ -36,7 +36,7 @@ public class GetSpinnerValue {
 		String value = "";
 
 		if (null != spinner) {
-			SpinnerAdapter ad = (SpinnerAdapter) spinner.getAdapter();
+			SpinnerAdapter ad = spinner.getAdapter();
 			// Adapter items must be Map<String, String>; the "code" entry is returned, or null if
 			// absent.
 			Map<String, String> d = (Map<String, String>) ad.getItem(spinner.getSelectedItemPosition());
