@@ -82,7 +82,7 @@ public class LoginActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				if (!CheckNetwork()) {
-					Toast.makeText(getApplicationContext(), "网络未连接！", 0)
+					Toast.makeText(getApplicationContext(), "网络未连接！", Toast.LENGTH_SHORT)
 							.show();
 				} else if (et_userName.getText().toString().length() < 1) {
 					showDialog("提示信息", "请输入账号！", "确定", "", null, true);
@@ -116,7 +116,7 @@ public class LoginActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		if (!CheckNetwork()) {
-			Toast.makeText(getApplicationContext(), "网络未连接！", 0).show();
+			Toast.makeText(getApplicationContext(), "网络未连接！", Toast.LENGTH_SHORT).show();
 		}
 		super.onResume();
 	}
@@ -206,7 +206,7 @@ public class LoginActivity extends BaseActivity {
 		if (mBaseBean != null) {
 			LoginBean mLoginBean = (LoginBean) mBaseBean;
 			if (mLoginBean.data == null) {
-				Toast.makeText(this, info, 1).show();
+				Toast.makeText(this, info, Toast.LENGTH_LONG).show();
 			} else {
 				CommonSharedPrefer sp=new CommonSharedPrefer();
 				sp.setState(this);

@@ -371,7 +371,7 @@ public class WelcomeActivity extends BaseActivity implements BasesInf, Animation
 				case 10://统计统计(先注册)
 					CrashHandler.getInstance().doUpLoadServer(CommonConfig.server("http://203.0.113.10:8080") + "/jpyyService/sendExceptionServlet", null);
 					IntentFilter mFilter=new IntentFilter();
-					mFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+					mFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 					registerReceiver(myNetReceiver, mFilter);
 					netReceiverRegistered = true;
 					break;
@@ -463,7 +463,7 @@ public class WelcomeActivity extends BaseActivity implements BasesInf, Animation
 			urlConn.connect();
 			// 如果没有异常产生,则说明URL是正常的
 			int code = urlConn.getResponseCode();
-			if (code == 200) {
+			if (code == HttpURLConnection.HTTP_OK) {
 				isRight = true;
 			} else {
 				isRight = false;

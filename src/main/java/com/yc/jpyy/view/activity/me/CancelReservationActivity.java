@@ -220,8 +220,7 @@ public class CancelReservationActivity extends BaseActivity {
 			msg.what = 1;
 			mHandler.sendMessage(msg);
 		} else {
-			// Duration 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(this, info, 0).show();
+			Toast.makeText(this, info, Toast.LENGTH_SHORT).show();
 			// 函数调用计数
 			new HttpQequestFunctionCountUtils()
 					.getInstance().HttpQequestFunctionCount("JP_XY_013");

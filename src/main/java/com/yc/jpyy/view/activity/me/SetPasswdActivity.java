@@ -89,7 +89,7 @@ public class SetPasswdActivity extends BaseActivity {
 		tv_psUaerTel.setText("电话:" + tel);
 		//姓名
 		if (CommonSharedPrefer.get(this, "REALNAME").equals("")) {
-			tv_psUName.setVisibility(8);
+			tv_psUName.setVisibility(View.GONE);
 		} else {
 			tv_psUName.setText(CommonSharedPrefer.get(this, "REALNAME"));
 		}
@@ -99,7 +99,7 @@ public class SetPasswdActivity extends BaseActivity {
 
 		//驾照类型
 		if (CommonSharedPrefer.get(this, "DRIVETYPENAME").equals("")) {
-			tv_psCarType.setVisibility(8);
+			tv_psCarType.setVisibility(View.GONE);
 		} else {
 			tv_psCarType.setText("驾照类型:" + CommonSharedPrefer.get(this, "DRIVETYPENAME"));
 		}
