@@ -127,7 +127,7 @@ public class ConfirmAppointmentActivity extends BaseActivity {
 			// Only drops the reference; a request already sent is not cancelled here.
 			this.mCourseAppointmentControl = null;
 		}
-		new HttpQequestFunctionCountUtils().getInstance().onDestroys();
+		HttpQequestFunctionCountUtils.getInstance().onDestroys();
 		super.onDestroy();
 	}
 
@@ -189,7 +189,7 @@ public class ConfirmAppointmentActivity extends BaseActivity {
 	public void doRequestSuccess(String info, BaseBean mBaseBean) {
 		if (mBaseBean != null) {
 			// The count for "JP_XY_012" is recorded only when a non-null bean comes back.
-			new HttpQequestFunctionCountUtils().getInstance().HttpQequestFunctionCount("JP_XY_012");
+			HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_012");
 			Toast.makeText(ConfirmAppointmentActivity.this, info, Toast.LENGTH_SHORT).show();
 			sendBroadcastMethod();
 		}

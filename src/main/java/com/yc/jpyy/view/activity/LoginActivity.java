@@ -235,7 +235,6 @@ public class LoginActivity extends BaseActivity {
 				
 				
 				// 用户登录接口
-				new HttpQequestFunctionCountUtils();
 				HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(
 						"JP_XY_025");
 				LoginMessageUtil.saveWeatherAllInfo(LoginActivity.this, mLoginBean);
@@ -250,7 +249,6 @@ public class LoginActivity extends BaseActivity {
 		if (mLoginControl != null) {
 			mLoginControl.onDestroy();
 		}
-		new HttpQequestFunctionCountUtils();
 		HttpQequestFunctionCountUtils.getInstance().onDestroys();
 		super.onDestroy();
 		mLocationUtils.stopBaidu();

@@ -123,7 +123,6 @@ public class SignUpActivity extends BaseActivity {
 			CommonSharedPrefer.put(SignUpActivity.this, "stuNum", "");
 			CommonSharedPrefer.put(SignUpActivity.this, "inscode", "");
 			CommonSharedPrefer.put(SignUpActivity.this, "driveSchoolName", "");
-			new HttpQequestFunctionCountUtils();
 			HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_024");
 			Message msg = Message.obtain();
 			msg.what = 1;
@@ -170,7 +169,6 @@ public class SignUpActivity extends BaseActivity {
 	
 	@Override
 	protected void onDestroy() {
-		new HttpQequestFunctionCountUtils();
 		HttpQequestFunctionCountUtils.getInstance().onDestroys();
 		super.onDestroy();
 		mLocationUtils.stopBaidu();

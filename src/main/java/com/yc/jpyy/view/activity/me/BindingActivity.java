@@ -126,8 +126,7 @@ public class BindingActivity extends BaseActivity {
 				CommonSharedPrefer.put(this, "stuNum", "");
 				CommonSharedPrefer.put(this, "inscode", "");
 				CommonSharedPrefer.put(this, "driveSchoolName", "");
-				HttpQequestFunctionCountUtils mUtility = new HttpQequestFunctionCountUtils();
-				mUtility.getInstance().HttpQequestFunctionCount("JP_XY_016");// 统计
+				HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_016");// 统计
 			} else if (bindtype.equals("1")) {
 				// On bind, the first entry of the reply data is stored, so the reply must hold at
 				// least one entry.
@@ -141,8 +140,7 @@ public class BindingActivity extends BaseActivity {
 				CommonSharedPrefer.put(this, "stuNum", datass.get(0).stuNum);
 				CommonSharedPrefer.put(this, "inscode", datass.get(0).inscode);
 				CommonSharedPrefer.put(this, "driveSchoolName",datass.get(0).driveSchoolName);
-				HttpQequestFunctionCountUtils mUtility = new HttpQequestFunctionCountUtils();
-				mUtility.getInstance().HttpQequestFunctionCount("JP_XY_016");// 统计
+				HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_016");// 统计
 				// The image is refreshed but the screen closes right after, at finish.
 				mBitmapUtils.display(imageView1,CommonSharedPrefer.get(this, "ICON"));
 			}

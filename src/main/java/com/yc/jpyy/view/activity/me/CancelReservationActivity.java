@@ -222,8 +222,7 @@ public class CancelReservationActivity extends BaseActivity {
 		} else {
 			Toast.makeText(this, info, Toast.LENGTH_SHORT).show();
 			// 函数调用计数
-			new HttpQequestFunctionCountUtils()
-					.getInstance().HttpQequestFunctionCount("JP_XY_013");
+			HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_013");
 			sendBroadcastMethod();
 			finish();
 		}
@@ -260,7 +259,7 @@ public class CancelReservationActivity extends BaseActivity {
 	protected void onDestroy() {
 
 		// 函数调用次数
-		new HttpQequestFunctionCountUtils().getInstance().onDestroys();
+		HttpQequestFunctionCountUtils.getInstance().onDestroys();
 
 		// Each request creates a new control, so only the latest control of each kind is released
 		// here.

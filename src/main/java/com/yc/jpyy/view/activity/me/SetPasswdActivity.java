@@ -163,9 +163,7 @@ public class SetPasswdActivity extends BaseActivity {
 	public void doRequestSuccess(String info, BaseBean mBaseBean) {
 		cancleProgress();
 		if (mBaseBean != null) {
-			new HttpQequestFunctionCountUtils();
-			HttpQequestFunctionCountUtils instance = HttpQequestFunctionCountUtils.getInstance();
-			instance.HttpQequestFunctionCount("JP_XY_015");
+			HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_015");
 
 			CommonSharedPrefer.put(this, "PASSWORD", et_newtwoPassWord.getText().toString());
 			showDialog("提示信息", info, null, "确定", new CustomerDialog.OnClickListener() {
@@ -184,9 +182,7 @@ public class SetPasswdActivity extends BaseActivity {
 			mUpdateStudentPwdControl.onDestroy();
 		}
 
-		new HttpQequestFunctionCountUtils();
-		HttpQequestFunctionCountUtils instances = HttpQequestFunctionCountUtils.getInstance();
-		instances.onDestroys();
+		HttpQequestFunctionCountUtils.getInstance().onDestroys();
 		super.onDestroy();
 	}
 
