@@ -15,6 +15,7 @@ import com.yc.jpyy.R;
 import com.yc.jpyy.application.BaiduApplication;
 import com.yc.jpyy.common.config.CommonSharedPrefer;
 import com.yc.jpyy.common.config.HttpQequestFunctionCountUtils;
+import com.yc.jpyy.common.config.StatisticsConfig;
 import com.yc.jpyy.common.util.xUtilsImageLoader;
 import com.yc.jpyy.control.CourseAppointmentControl;
 import com.yc.jpyy.model.entity.BaseBean;
@@ -189,7 +190,7 @@ public class ConfirmAppointmentActivity extends BaseActivity {
 	public void doRequestSuccess(String info, BaseBean mBaseBean) {
 		if (mBaseBean != null) {
 			// The count for "JP_XY_012" is recorded only when a non-null bean comes back.
-			HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_012");
+			HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.SUBJECTRESERVATION);
 			Toast.makeText(ConfirmAppointmentActivity.this, info, Toast.LENGTH_SHORT).show();
 			sendBroadcastMethod();
 		}

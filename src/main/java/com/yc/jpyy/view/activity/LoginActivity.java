@@ -16,6 +16,7 @@ import com.yc.jpyy.R;
 import com.yc.jpyy.application.BaiduApplication;
 import com.yc.jpyy.common.config.CommonSharedPrefer;
 import com.yc.jpyy.common.config.HttpQequestFunctionCountUtils;
+import com.yc.jpyy.common.config.StatisticsConfig;
 import com.yc.jpyy.common.util.GetEditTextValue;
 import com.yc.jpyy.common.util.LocationUtils;
 import com.yc.jpyy.control.LoginControl;
@@ -236,7 +237,7 @@ public class LoginActivity extends BaseActivity {
 				
 				// 用户登录接口
 				HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(
-						"JP_XY_025");
+						StatisticsConfig.LOGIN);
 				LoginMessageUtil.saveWeatherAllInfo(LoginActivity.this, mLoginBean);
 				Intent in = new Intent(this, MainActivity.class);
 		          finish();

@@ -13,6 +13,7 @@ import com.yc.common.utils.RegexUtils;
 import com.yc.jpyy.R;
 import com.yc.jpyy.common.config.CommonSharedPrefer;
 import com.yc.jpyy.common.config.HttpQequestFunctionCountUtils;
+import com.yc.jpyy.common.config.StatisticsConfig;
 import com.yc.jpyy.common.util.LocationUtils;
 import com.yc.jpyy.control.SignUpControl;
 import com.yc.jpyy.model.entity.BaseBean;
@@ -123,7 +124,7 @@ public class SignUpActivity extends BaseActivity {
 			CommonSharedPrefer.put(SignUpActivity.this, "stuNum", "");
 			CommonSharedPrefer.put(SignUpActivity.this, "inscode", "");
 			CommonSharedPrefer.put(SignUpActivity.this, "driveSchoolName", "");
-			HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_024");
+			HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.SIGNUP);
 			Message msg = Message.obtain();
 			msg.what = 1;
 			mHandler.sendMessage(msg);

@@ -31,6 +31,7 @@ import com.yc.jpyy.R;
 import com.yc.jpyy.application.BaiduApplication;
 import com.yc.jpyy.common.config.CommonConfig;
 import com.yc.jpyy.common.config.CommonSharedPrefer;
+import com.yc.jpyy.common.config.StatisticsConfig;
 import com.yc.jpyy.common.util.CrashHandler;
 import com.yc.jpyy.common.util.DateUtil;
 import com.yc.jpyy.common.util.LocationUtils;
@@ -146,17 +147,17 @@ public class WelcomeActivity extends BaseActivity implements BasesInf, Animation
 		rl_progress.setVisibility(View.VISIBLE);
 		tv_msg.setText("版本检测中");
 		mAppUpdateControl=new AppUpdateControl(this);
-		mAppUpdateControl.apkCode="JP_XY";
-		mAppUpdateControl.apkVersion="V1.1.0";
+		mAppUpdateControl.apkCode=StatisticsConfig.APP_ID;
+		mAppUpdateControl.apkVersion=StatisticsConfig.APK_VERSION;
 		mAppUpdateControl.doRequest();
 	}
 
 	//APP统计
 	public void HttpRequestAPPInstalls(){
 		mAppInstallsCountControl=new AppInstallsCountControl(this);
-		mAppInstallsCountControl.apkCode="JP_XY";
+		mAppInstallsCountControl.apkCode=StatisticsConfig.APP_ID;
 		mAppInstallsCountControl.apkName="西安亿车服";
-		mAppInstallsCountControl.apkVersion="V1.1.0";
+		mAppInstallsCountControl.apkVersion=StatisticsConfig.APK_VERSION;
 		mAppInstallsCountControl.firstTime= DateUtil.getDateTime();
 		mAppInstallsCountControl.deviceNum= CommonSharedPrefer.getDeviceID(this);
 		mAppInstallsCountControl.installedVersion=CommonSharedPrefer.getSystemVersion();
@@ -237,7 +238,7 @@ public class WelcomeActivity extends BaseActivity implements BasesInf, Animation
 				mhandler.sendEmptyMessageDelayed(FAILURE, 1000);
 			}else{
 				//检测服务器最新版本
-				if(!"V1.1.0".equals(mAppUpdateInfoData.data.APKVersion)){
+				if(!StatisticsConfig.APK_VERSION.equals(mAppUpdateInfoData.data.APKVersion)){
 					StringBuffer sb = new StringBuffer();
 					sb.append("版本号：" + mAppUpdateInfoData.data.APKVersion + "\n")
 							.append("更新日志：\n" + mAppUpdateInfoData.data.UpdateLog);

@@ -12,6 +12,7 @@ import com.yc.jpyy.R;
 import com.yc.jpyy.application.BaiduApplication;
 import com.yc.jpyy.common.config.CommonSharedPrefer;
 import com.yc.jpyy.common.config.HttpQequestFunctionCountUtils;
+import com.yc.jpyy.common.config.StatisticsConfig;
 import com.yc.jpyy.common.util.xUtilsImageLoader;
 import com.yc.jpyy.control.UserBindControl;
 import com.yc.jpyy.model.entity.BaseBean;
@@ -126,7 +127,7 @@ public class BindingActivity extends BaseActivity {
 				CommonSharedPrefer.put(this, "stuNum", "");
 				CommonSharedPrefer.put(this, "inscode", "");
 				CommonSharedPrefer.put(this, "driveSchoolName", "");
-				HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_016");// 统计
+				HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.BINDIDCARD);// 统计
 			} else if (bindtype.equals("1")) {
 				// On bind, the first entry of the reply data is stored, so the reply must hold at
 				// least one entry.
@@ -140,7 +141,7 @@ public class BindingActivity extends BaseActivity {
 				CommonSharedPrefer.put(this, "stuNum", datass.get(0).stuNum);
 				CommonSharedPrefer.put(this, "inscode", datass.get(0).inscode);
 				CommonSharedPrefer.put(this, "driveSchoolName",datass.get(0).driveSchoolName);
-				HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_016");// 统计
+				HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.BINDIDCARD);// 统计
 				// The image is refreshed but the screen closes right after, at finish.
 				mBitmapUtils.display(imageView1,CommonSharedPrefer.get(this, "ICON"));
 			}

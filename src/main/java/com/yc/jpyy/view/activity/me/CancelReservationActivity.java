@@ -16,6 +16,7 @@ import com.yc.jpyy.R;
 import com.yc.jpyy.application.BaiduApplication;
 import com.yc.jpyy.common.config.CommonSharedPrefer;
 import com.yc.jpyy.common.config.HttpQequestFunctionCountUtils;
+import com.yc.jpyy.common.config.StatisticsConfig;
 import com.yc.jpyy.common.util.xUtilsImageLoader;
 import com.yc.jpyy.control.DeleteCourseAppointmentControl;
 import com.yc.jpyy.control.DetailsClassControl;
@@ -222,7 +223,7 @@ public class CancelReservationActivity extends BaseActivity {
 		} else {
 			Toast.makeText(this, info, Toast.LENGTH_SHORT).show();
 			// 函数调用计数
-			HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_013");
+			HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.CANCELRESERVATION);
 			sendBroadcastMethod();
 			finish();
 		}

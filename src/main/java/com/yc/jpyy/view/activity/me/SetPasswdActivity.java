@@ -14,6 +14,7 @@ import com.yc.jpyy.R;
 import com.yc.jpyy.application.BaiduApplication;
 import com.yc.jpyy.common.config.CommonSharedPrefer;
 import com.yc.jpyy.common.config.HttpQequestFunctionCountUtils;
+import com.yc.jpyy.common.config.StatisticsConfig;
 import com.yc.jpyy.common.util.GetEditTextValue;
 import com.yc.jpyy.common.util.xUtilsImageLoader;
 import com.yc.jpyy.control.UpdateStudentPwdControl;
@@ -163,7 +164,7 @@ public class SetPasswdActivity extends BaseActivity {
 	public void doRequestSuccess(String info, BaseBean mBaseBean) {
 		cancleProgress();
 		if (mBaseBean != null) {
-			HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_015");
+			HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.SETPASSWORD);
 
 			CommonSharedPrefer.put(this, "PASSWORD", et_newtwoPassWord.getText().toString());
 			showDialog("提示信息", info, null, "确定", new CustomerDialog.OnClickListener() {
