@@ -251,8 +251,7 @@ public class WelcomeActivity extends BaseActivity implements BasesInf, Animation
 										if(DownloadApk.hasSDKCard()){
 											DownloadApk.downloadApk(getApplicationContext(),
 													mAppUpdateInfoData.data.DownloadUrl,
-													new StringBuilder(String.valueOf(mAppUpdateInfoData.data.APKName))
-															.append("版本更新").toString(),
+													mAppUpdateInfoData.data.APKName + "版本更新",
 													mAppUpdateInfoData.data.APKName);
 										} else {
 											Uri uri = Uri.parse(mAppUpdateInfoData.data.DownloadUrl);
@@ -274,8 +273,7 @@ public class WelcomeActivity extends BaseActivity implements BasesInf, Animation
 													if(DownloadApk.hasSDKCard()){
 														DownloadApk.downloadApk(getApplicationContext(),
 																mAppUpdateInfoData.data.DownloadUrl,
-																new StringBuilder(String.valueOf(mAppUpdateInfoData.data.APKName))
-																		.append("版本更新").toString(),
+																mAppUpdateInfoData.data.APKName + "版本更新",
 																mAppUpdateInfoData.data.APKName);
 													} else {
 														Uri uri = Uri.parse(mAppUpdateInfoData.data.DownloadUrl);
