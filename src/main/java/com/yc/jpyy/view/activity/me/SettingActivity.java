@@ -81,7 +81,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
 		if (CommonSharedPrefer.IsNotNullString(keptTime))
 			hourse = keptTime;
 		setphot.setChecked(Util.isOk(type));
-		sp_time.setText(new StringBuilder(String.valueOf(hourse)).append("小时").toString());
+		sp_time.setText(hourse + "小时");
 
 	}
 
@@ -120,7 +120,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 				hourse = String.valueOf(position + 1);
-				sp_time.setText(new StringBuilder(String.valueOf(hourse)).append("小时").toString());
+				sp_time.setText(hourse + "小时");
 				dialog.dismiss();
 			}
 
@@ -142,11 +142,11 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
 				}
 			}, true);
 			if ("1".equals(type)) {
-				CommonSharedPrefer.put(this, "REMINDSTATE", "1");
+				CommonSharedPrefer.put(this, CommonSharedPrefer.REMINDSTATE, "1");
 			} else {
-				CommonSharedPrefer.put(this, "REMINDSTATE", "0");
+				CommonSharedPrefer.put(this, CommonSharedPrefer.REMINDSTATE, "0");
 			}
-			CommonSharedPrefer.put(this, "REMINDTIEM", hourse);
+			CommonSharedPrefer.put(this, CommonSharedPrefer.REMINDTIEM, hourse);
 
 		}
 	}
