@@ -115,7 +115,7 @@ public class EvaluationActivity extends BaseActivity{
 		
 		image_icon=(RoundImageView)findViewById(R.id.image_icon);
 		
-		FinishCourseHistoryhttp();
+		DetailsClassHttp();
 	}
 	@Override
 	protected void initData() {
@@ -175,7 +175,7 @@ public class EvaluationActivity extends BaseActivity{
 		}
 	};
 	//获取当前的预约课程详情
-	public void FinishCourseHistoryhttp(){
+	public void DetailsClassHttp(){
 		mDetailsClassControl=new DetailsClassControl(this);
 		mDetailsClassControl.Id=AppointmentId;
 		mDetailsClassControl.doRequest();

@@ -89,7 +89,7 @@ public class WaitEvaluationActivity extends BaseActivity {
         tv_evlContent = (TextView) findViewById(R.id.tv_evlContent);
         // The details request starts only after every view is bound, because its result is written
         // into these views.
-        FinishCourseHistoryhttp();
+        DetailsClassHttp();
     }
 
     @Override
@@ -192,7 +192,7 @@ public class WaitEvaluationActivity extends BaseActivity {
     }
 
     // 获取已完成详情接口
-    public void FinishCourseHistoryhttp() {
+    public void DetailsClassHttp() {
         mDetailsClassControl = new DetailsClassControl(this);
         mDetailsClassControl.Id = id;
         mDetailsClassControl.doRequest();

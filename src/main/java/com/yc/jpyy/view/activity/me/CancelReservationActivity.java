@@ -160,7 +160,7 @@ public class CancelReservationActivity extends BaseActivity {
 		// Handled by onClick below; this activity is the listener.
 		tv_cancelAppoinment.setOnClickListener(this);
 		// 调用接口
-		FinishCourseHistoryhttp();
+		DetailsClassHttp();
 		mBitmapUtils.display(image_icon, techPic);
 	}
 
@@ -287,7 +287,7 @@ public class CancelReservationActivity extends BaseActivity {
 		mDeleteCourseAppointmentControl.doRequest();
 	}
 
-	public void FinishCourseHistoryhttp() {
+	public void DetailsClassHttp() {
 		mDetailsClassControl = new DetailsClassControl(this);
 		mDetailsClassControl.Id = Id;
 		mDetailsClassControl.doRequest();
