@@ -124,9 +124,9 @@ public class SchoolQueryActivity extends BaseActivity {
     protected void initData() {
 
         // Cached hours are shown at once; both requests then replace them with fresh data.
-        LearningTimeBean mEarningsBean = LearningTimeMessageUtil.getLearningTimeInfo(SchoolQueryActivity.this);
-        if (mEarningsBean != null) {
-            listData = mEarningsBean.data;
+        LearningTimeBean mLearningTimeBean = LearningTimeMessageUtil.getLearningTimeInfo(SchoolQueryActivity.this);
+        if (mLearningTimeBean != null) {
+            listData = mLearningTimeBean.data;
             Message msg = Message.obtain();
             msg.what = 1;
             mHandler.sendMessage(msg);
