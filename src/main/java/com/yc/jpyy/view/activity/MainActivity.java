@@ -119,7 +119,7 @@ public class MainActivity extends BaseFragmentActivity {
 	 * Tracks the selected page. It resets every tab to the unselected look, then highlights the
 	 * chosen one.
 	 */
-	class myviewpageronpager implements ViewPager.OnPageChangeListener{
+	class TabPageChangeListener implements ViewPager.OnPageChangeListener{
 		@Override
 		public void onPageScrollStateChanged(int arg0) {
 		}
@@ -132,7 +132,7 @@ public class MainActivity extends BaseFragmentActivity {
 		 * Puts all four tab icons and labels back to the unselected drawable and color, so only
 		 * one tab shows as checked.
 		 */
-		public void clos(){
+		public void resetTabs(){
 			img_appoint.setBackgroundResource(R.drawable.img_appoint);
 			img_home.setBackgroundResource(R.drawable.img_home);
 			img_me.setBackgroundResource(R.drawable.img_me);
@@ -146,7 +146,7 @@ public class MainActivity extends BaseFragmentActivity {
 		
 		@Override
 		public void onPageSelected(int arg0) {
-			clos();
+			resetTabs();
 			switch (arg0) {
 			case 0:
 				if(currentid == 1){
@@ -210,7 +210,7 @@ public class MainActivity extends BaseFragmentActivity {
 		// The adapter and listener come first: setCurrentItem is ignored without an adapter, and
 		// the listener highlights the tab of the start page.
 		mViewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), Fragments));
-		mViewPager.setOnPageChangeListener(new myviewpageronpager());
+		mViewPager.setOnPageChangeListener(new TabPageChangeListener());
 		intent = getIntent();
 		int page = intent.getIntExtra("jiemian", 0);
 		if(page == 0){
