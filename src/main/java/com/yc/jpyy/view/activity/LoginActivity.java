@@ -78,7 +78,6 @@ public class LoginActivity extends BaseActivity {
 	protected void onStart() {
 		super.onStart();
 		et_userName.setText(CommonSharedPrefer.get(this, "USERNAME"));
-		CommonSharedPrefer.getBooleanValue(this, "REMBER_PWD");
 		bt_login.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

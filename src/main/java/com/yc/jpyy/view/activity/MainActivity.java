@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.yc.jpyy.R;
 import com.yc.jpyy.application.BaiduApplication;
-import com.yc.jpyy.common.config.CommonSharedPrefer;
 import com.yc.jpyy.common.util.ToastView;
 import com.yc.jpyy.view.adapter.MainPagerAdapter;
 import com.yc.jpyy.view.base.BaseFragmentActivity;
@@ -256,7 +255,6 @@ public class MainActivity extends BaseFragmentActivity {
 		// 10000 ms then one at 11500 ms differ by 1500, which is under 2000, so the app exits. A
 		// second press at 12500 ms only records a new time.
 		if (time - fristTime < 2000) {
-			CommonSharedPrefer.getBooleanValue(this, "REMBER_PWD");
 			BaiduApplication.exit();
 			finish();
 		} else {

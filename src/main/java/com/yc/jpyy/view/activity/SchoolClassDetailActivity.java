@@ -189,7 +189,6 @@ public class SchoolClassDetailActivity extends BaseActivity {
 				break;
 			}
 			Intent intent = new Intent(Intent.ACTION_DIAL);
-			int px = Integer.valueOf(position);
 			Uri data = Uri.parse("tel:"+this.data.get(0).Mobilephone);
 			intent.setData(data);
 			startActivity(intent);
