@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class BindingActivity extends BaseActivity {
 	/**
-	 * Hand-bound screen. Its layout is set before super.onCreate so that initView can find its
+	 * Phone binding screen. Its layout is set before super.onCreate so that initView can find its
 	 * views.
 	 */
 	private EditText ed_card, ed_name;
