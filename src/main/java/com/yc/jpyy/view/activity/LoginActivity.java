@@ -16,6 +16,7 @@ import com.yc.jpyy.R;
 import com.yc.jpyy.application.BaiduApplication;
 import com.yc.jpyy.common.config.CommonSharedPrefer;
 import com.yc.jpyy.common.config.HttpQequestFunctionCountUtils;
+import com.yc.jpyy.common.config.StatisticsConfig;
 import com.yc.jpyy.common.util.GetEditTextValue;
 import com.yc.jpyy.common.util.LocationUtils;
 import com.yc.jpyy.control.LoginControl;
@@ -77,12 +78,11 @@ public class LoginActivity extends BaseActivity {
 	protected void onStart() {
 		super.onStart();
 		et_userName.setText(CommonSharedPrefer.get(this, "USERNAME"));
-		CommonSharedPrefer.getBooleanValue(this, "REMBER_PWD");
 		bt_login.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (!CheckNetwork()) {
-					Toast.makeText(getApplicationContext(), "网络未连接！", 0)
+					Toast.makeText(getApplicationContext(), "网络未连接！", Toast.LENGTH_SHORT)
 							.show();
 				} else if (et_userName.getText().toString().length() < 1) {
 					showDialog("提示信息", "请输入账号！", "确定", "", null, true);
@@ -116,7 +116,7 @@ public class LoginActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		if (!CheckNetwork()) {
-			Toast.makeText(getApplicationContext(), "网络未连接！", 0).show();
+			Toast.makeText(getApplicationContext(), "网络未连接！", Toast.LENGTH_SHORT).show();
 		}
 		super.onResume();
 	}
@@ -206,7 +206,7 @@ public class LoginActivity extends BaseActivity {
 		if (mBaseBean != null) {
 			LoginBean mLoginBean = (LoginBean) mBaseBean;
 			if (mLoginBean.data == null) {
-				Toast.makeText(this, info, 1).show();
+				Toast.makeText(this, info, Toast.LENGTH_LONG).show();
 			} else {
 				CommonSharedPrefer sp=new CommonSharedPrefer();
 				sp.setState(this);
@@ -235,9 +235,8 @@ public class LoginActivity extends BaseActivity {
 				
 				
 				// 用户登录接口
-				new HttpQequestFunctionCountUtils();
 				HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(
-						"JP_XY_025");
+						StatisticsConfig.LOGIN);
 				LoginMessageUtil.saveLoginInfo(LoginActivity.this, mLoginBean);
 				Intent in = new Intent(this, MainActivity.class);
 		          finish();
@@ -250,7 +249,6 @@ public class LoginActivity extends BaseActivity {
 		if (mLoginControl != null) {
 			mLoginControl.onDestroy();
 		}
-		new HttpQequestFunctionCountUtils();
 		HttpQequestFunctionCountUtils.getInstance().onDestroys();
 		super.onDestroy();
 		mLocationUtils.stopBaidu();

@@ -16,6 +16,7 @@ import com.yc.jpyy.R;
 import com.yc.jpyy.application.BaiduApplication;
 import com.yc.jpyy.common.config.CommonSharedPrefer;
 import com.yc.jpyy.common.config.HttpQequestFunctionCountUtils;
+import com.yc.jpyy.common.config.StatisticsConfig;
 import com.yc.jpyy.common.util.xUtilsImageLoader;
 import com.yc.jpyy.control.DeleteCourseAppointmentControl;
 import com.yc.jpyy.control.DetailsClassControl;
@@ -159,7 +160,7 @@ public class CancelReservationActivity extends BaseActivity {
 		// Handled by onClick below; this activity is the listener.
 		tv_cancelAppoinment.setOnClickListener(this);
 		// 调用接口
-		FinishCourseHistoryhttp();
+		DetailsClassHttp();
 		mBitmapUtils.display(image_icon, techPic);
 	}
 
@@ -220,11 +221,9 @@ public class CancelReservationActivity extends BaseActivity {
 			msg.what = 1;
 			mHandler.sendMessage(msg);
 		} else {
-			// Duration 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(this, info, 0).show();
+			Toast.makeText(this, info, Toast.LENGTH_SHORT).show();
 			// 函数调用计数
-			new HttpQequestFunctionCountUtils()
-					.getInstance().HttpQequestFunctionCount("JP_XY_013");
+			HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.CANCELRESERVATION);
 			sendBroadcastMethod();
 			finish();
 		}
@@ -261,7 +260,7 @@ public class CancelReservationActivity extends BaseActivity {
 	protected void onDestroy() {
 
 		// 函数调用次数
-		new HttpQequestFunctionCountUtils().getInstance().onDestroys();
+		HttpQequestFunctionCountUtils.getInstance().onDestroys();
 
 		// Each request creates a new control, so only the latest control of each kind is released
 		// here.
@@ -288,7 +287,7 @@ public class CancelReservationActivity extends BaseActivity {
 		mDeleteCourseAppointmentControl.doRequest();
 	}
 
-	public void FinishCourseHistoryhttp() {
+	public void DetailsClassHttp() {
 		mDetailsClassControl = new DetailsClassControl(this);
 		mDetailsClassControl.Id = Id;
 		mDetailsClassControl.doRequest();

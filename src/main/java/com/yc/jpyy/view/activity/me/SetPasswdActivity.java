@@ -14,6 +14,7 @@ import com.yc.jpyy.R;
 import com.yc.jpyy.application.BaiduApplication;
 import com.yc.jpyy.common.config.CommonSharedPrefer;
 import com.yc.jpyy.common.config.HttpQequestFunctionCountUtils;
+import com.yc.jpyy.common.config.StatisticsConfig;
 import com.yc.jpyy.common.util.GetEditTextValue;
 import com.yc.jpyy.common.util.xUtilsImageLoader;
 import com.yc.jpyy.control.UpdateStudentPwdControl;
@@ -89,7 +90,7 @@ public class SetPasswdActivity extends BaseActivity {
 		tv_psUaerTel.setText("电话:" + tel);
 		//姓名
 		if (CommonSharedPrefer.get(this, "REALNAME").equals("")) {
-			tv_psUName.setVisibility(8);
+			tv_psUName.setVisibility(View.GONE);
 		} else {
 			tv_psUName.setText(CommonSharedPrefer.get(this, "REALNAME"));
 		}
@@ -99,7 +100,7 @@ public class SetPasswdActivity extends BaseActivity {
 
 		//驾照类型
 		if (CommonSharedPrefer.get(this, "DRIVETYPENAME").equals("")) {
-			tv_psCarType.setVisibility(8);
+			tv_psCarType.setVisibility(View.GONE);
 		} else {
 			tv_psCarType.setText("驾照类型:" + CommonSharedPrefer.get(this, "DRIVETYPENAME"));
 		}
@@ -163,9 +164,7 @@ public class SetPasswdActivity extends BaseActivity {
 	public void doRequestSuccess(String info, BaseBean mBaseBean) {
 		cancleProgress();
 		if (mBaseBean != null) {
-			new HttpQequestFunctionCountUtils();
-			HttpQequestFunctionCountUtils instance = HttpQequestFunctionCountUtils.getInstance();
-			instance.HttpQequestFunctionCount("JP_XY_015");
+			HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.SETPASSWORD);
 
 			CommonSharedPrefer.put(this, "PASSWORD", et_newtwoPassWord.getText().toString());
 			showDialog("提示信息", info, null, "确定", new CustomerDialog.OnClickListener() {
@@ -184,9 +183,7 @@ public class SetPasswdActivity extends BaseActivity {
 			mUpdateStudentPwdControl.onDestroy();
 		}
 
-		new HttpQequestFunctionCountUtils();
-		HttpQequestFunctionCountUtils instances = HttpQequestFunctionCountUtils.getInstance();
-		instances.onDestroys();
+		HttpQequestFunctionCountUtils.getInstance().onDestroys();
 		super.onDestroy();
 	}
 
