@@ -157,7 +157,7 @@ public class ComplainAdviceListAdapter extends BaseExpandableListAdapter {
 		if (mComplainAdviceListBean.data.get(groupPosition).HandleState.equals("未处理")) {
 			// setBackground exists only from API 16. Older versions fall back to
 			// setBackgroundDrawable with the same drawable.
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				img_feedback.setBackground(context.getResources().getDrawable(R.drawable.feedback_ic_processing));
 			} else {
 				img_feedback.setBackgroundDrawable(context.getResources()
@@ -165,7 +165,7 @@ public class ComplainAdviceListAdapter extends BaseExpandableListAdapter {
 			}
 
 		} else {
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				img_feedback.setBackground(context.getResources().getDrawable(R.drawable.feedback_ic_processed));
 			} else {
 				img_feedback.setBackgroundDrawable(context.getResources()

@@ -27,8 +27,8 @@ public class GrayText_Button extends RelativeLayout {
 		// empty text.
 		TypedArray ta = context.obtainStyledAttributes(attrs,
 				R.styleable.sty_text_text);
-		text_ttitle = ta.getText(0);
-		text_tcontent = ta.getText(1);
+		text_ttitle = ta.getText(R.styleable.sty_text_text_text_title);
+		text_tcontent = ta.getText(R.styleable.sty_text_text_text_value);
 		ta.recycle();
 		// Attaching to this layout lets findViewById below reach the inflated children.
 		LayoutInflater.from(context).inflate(R.layout.custome_graytext_button,

@@ -25,8 +25,8 @@ public class GrayText_Text extends RelativeLayout {
 		// text.
 		TypedArray ta = context.obtainStyledAttributes(attrs,
 				R.styleable.sty_text_text);
-		text_ttitle = ta.getText(0);
-		text_tcontent = ta.getText(1);
+		text_ttitle = ta.getText(R.styleable.sty_text_text_text_title);
+		text_tcontent = ta.getText(R.styleable.sty_text_text_text_value);
 		ta.recycle();
 		LayoutInflater.from(context).inflate(R.layout.custome_graytext_text,
 				this, true);
