@@ -79,11 +79,11 @@ public class OrderRecordFragment extends Fragment implements android.view.View.O
     /**
      * 显示选择日期按钮
      */
-    private LinearLayout lay_teacher;
+    private LinearLayout lay_date;
     /**
      * 显示选择教练按钮
      */
-    private LinearLayout layout3;
+    private LinearLayout lay_teacher;
     /**
      * 显示选择日期的gridview
      */
@@ -286,8 +286,8 @@ public class OrderRecordFragment extends Fragment implements android.view.View.O
         tv_datetubiao = (TextView) rootView.findViewById(R.id.tv_datetubiao);
 
         // 提示用户选择的内容
-        lay_teacher = (LinearLayout) rootView.findViewById(R.id.lay_date);
-        layout3 = (LinearLayout) rootView.findViewById(R.id.lay_teacher);
+        lay_date = (LinearLayout) rootView.findViewById(R.id.lay_date);
+        lay_teacher = (LinearLayout) rootView.findViewById(R.id.lay_teacher);
 
         rl_data = (RelativeLayout) rootView.findViewById(R.id.rl_data);
         rl_teacher = (RelativeLayout) rootView.findViewById(R.id.rl_teacher);
@@ -607,8 +607,8 @@ public class OrderRecordFragment extends Fragment implements android.view.View.O
         nav_one_tags = 0;
         nav_two_tags = 0;
         nav_three_tags = 0;
+        lay_date.setVisibility(View.GONE);
         lay_teacher.setVisibility(View.GONE);
-        layout3.setVisibility(View.GONE);
         ll_subjectshow.setVisibility(View.GONE);
         tv_datetubiao.setBackgroundResource(R.drawable.array_x);
         tv_jltubiao.setBackgroundResource(R.drawable.array_x);
@@ -623,20 +623,20 @@ public class OrderRecordFragment extends Fragment implements android.view.View.O
         // branches run only if OpenNav is called without that.
         if (nums == 1) {
             nav_one_tags = 1;
-            if (lay_teacher.getVisibility() == View.GONE) {
-                lay_teacher.setVisibility(View.VISIBLE);
+            if (lay_date.getVisibility() == View.GONE) {
+                lay_date.setVisibility(View.VISIBLE);
             } else {
-                lay_teacher.setVisibility(View.GONE);
+                lay_date.setVisibility(View.GONE);
                 ll_subjectshow.setVisibility(View.GONE);
 
             }
         }
         if (nums == 2) {
             nav_two_tags = 1;
-            if (layout3.getVisibility() == View.GONE) {
-                layout3.setVisibility(View.VISIBLE);
+            if (lay_teacher.getVisibility() == View.GONE) {
+                lay_teacher.setVisibility(View.VISIBLE);
             } else {
-                layout3.setVisibility(View.GONE);
+                lay_teacher.setVisibility(View.GONE);
                 ll_subjectshow.setVisibility(View.GONE);
 
             }
@@ -646,8 +646,8 @@ public class OrderRecordFragment extends Fragment implements android.view.View.O
             if (ll_subjectshow.getVisibility() == View.GONE) {
                 ll_subjectshow.setVisibility(View.VISIBLE);
             } else {
-                layout3.setVisibility(View.GONE);
                 lay_teacher.setVisibility(View.GONE);
+                lay_date.setVisibility(View.GONE);
             }
         }
     }
