@@ -256,10 +256,7 @@ public class OrderRecordFragment extends Fragment implements android.view.View.O
                     });
                     break;
             }
-            ;
         }
-
-        ;
     };
 
     @Override
