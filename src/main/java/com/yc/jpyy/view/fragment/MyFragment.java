@@ -209,7 +209,6 @@ public class MyFragment extends Fragment implements View.OnClickListener,BasesIn
 		// Taps on most entries record a function code before navigating. Password, binding and
 		// settings record none.
 		case R.id.ll_myuserinfo:
-			new HttpQequestFunctionCountUtils();
 			HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_014");
 			Intent in = new Intent(getActivity(),PersonalInfoActivity.class);
 			getActivity().startActivity(in);
@@ -225,25 +224,21 @@ public class MyFragment extends Fragment implements View.OnClickListener,BasesIn
 			getActivity().startActivity(in8);
 			break;
 		case R.id.ll_student_wodebaomingyixiang:
-			new HttpQequestFunctionCountUtils();
 			HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_017");
 			Intent in6 = new Intent(getActivity(),GetPreRegistrationActivity.class);
 			getActivity().startActivity(in6);
 			break;
 		case R.id.ll_studxscx:
-			new HttpQequestFunctionCountUtils();
 			HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_018");
 			Intent in5 = new Intent(getActivity(),SchoolQueryActivity.class);
 			getActivity().startActivity(in5);
 			break;
 		case R.id.ll_student_wodekechenghekechengpingjia:
-			new HttpQequestFunctionCountUtils();
 			HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_019");
 			Intent in7 = new Intent(getActivity(),MySubjectActivity.class);
 			getActivity().startActivity(in7);
 			break;
 		case R.id.ll_mysystem:
-			new HttpQequestFunctionCountUtils();
 			HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_020");
 			Intent in2 = new Intent(getActivity(),SystemAnnouncementActivity.class);
 			getActivity().startActivity(in2);
@@ -254,19 +249,16 @@ public class MyFragment extends Fragment implements View.OnClickListener,BasesIn
 			break;
 
 		case R.id.ll_myaboutus:
-			new HttpQequestFunctionCountUtils();
 			HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_021");
 			Intent in3 = new Intent(getActivity(),AboutUsActivity.class);
 			getActivity().startActivity(in3);
 			break;
 		case R.id.ll_complaint_advice:
-			new HttpQequestFunctionCountUtils();
 			HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_022");
 			Intent in4 = new Intent(getActivity(),ComplainAdviceListActivity.class);
 			getActivity().startActivity(in4);
 			break;
 		case R.id.ll_mycallservice:
-			new HttpQequestFunctionCountUtils();
 			HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_023");
 			SystemActivity.goCallPhone("13000000000",getActivity());
 			break;
@@ -276,7 +268,6 @@ public class MyFragment extends Fragment implements View.OnClickListener,BasesIn
 				@Override
 				public void onButtonClick(CustomerDialog mCustomerDialog, CharSequence buttonOk) {
 					if (buttonOk.equals("退出程序")) {
-						new HttpQequestFunctionCountUtils();
 						HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_026");
 						BaiduApplication.exit();
 					} else {
@@ -287,7 +278,6 @@ public class MyFragment extends Fragment implements View.OnClickListener,BasesIn
 						// to LoginActivity.
 						CommonSharedPrefer.put(getActivity(), "REMBER_PWD", false);
 						BaiduApplication.exit();
-						new HttpQequestFunctionCountUtils();
 						HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_026");
 						if (CommonSharedPrefer.get(getActivity(), "ID").equals("0")) {
 							Intent mIntents = new Intent(getActivity(),
@@ -444,7 +434,6 @@ public class MyFragment extends Fragment implements View.OnClickListener,BasesIn
 	public void onDestroy() {
 		// Function-count cleanup runs before the request control is torn down, and super.onDestroy
 		// runs last.
-		new HttpQequestFunctionCountUtils();
 		HttpQequestFunctionCountUtils.getInstance().onDestroys();
 		if (mGetPersonalInformationControl != null) {
 			mGetPersonalInformationControl.onDestroy();

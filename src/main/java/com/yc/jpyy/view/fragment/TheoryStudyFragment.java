@@ -365,26 +365,22 @@ public class TheoryStudyFragment extends Fragment implements
             // Each entry records its usage code before opening its screen. The traffic sign entry
             // records none.
             case R.id.ll_newguidelines:
-                new HttpQequestFunctionCountUtils();
                 HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_009");
                 startActivity(new Intent(getActivity(), NewGuidelineActivity.class));
 
                 break;
             case R.id.ll_getdriverlicense:
-                new HttpQequestFunctionCountUtils();
                 HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_011");
                 startActivity(new Intent(getActivity(), GetDriverLicenseActivity.class));
 
                 break;
             case R.id.ll_novicenotes:
-                new HttpQequestFunctionCountUtils();
                 HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_010");
                 startActivity(new Intent(getActivity(), FreshDriverActivity.class));
 
 
                 break;
             case R.id.ll_civilserviceexam:
-                new HttpQequestFunctionCountUtils();
                 HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_008");
                 startActivity(new Intent(getActivity(), OneExamBaoDianActivity.class));
 
@@ -484,12 +480,10 @@ public class TheoryStudyFragment extends Fragment implements
             // differ only in the two subject ids passed.
             case R.id.video_study_tv:
                 setActivon("1", "00C6735E-A19E-4b40-B98F-B962A7EA6106");
-                new HttpQequestFunctionCountUtils();
                 HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_002");
                 break;
             case R.id.kesi_video_study_tv:
                 setActivon("3", "49dd254c-e1e3-4d02-9c8b-f33a6fe5b8eb");
-                new HttpQequestFunctionCountUtils();
                 HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_002");
                 break;
             // studytype selects the mode in the opened screen: "1" for sequential practice, "2"
@@ -502,7 +496,6 @@ public class TheoryStudyFragment extends Fragment implements
                 intent1.putExtra("drivetype", "TY");
                 intent1.putExtra("studytype", "3");
                 intent1.putExtra("TYPE", "examone");
-                new HttpQequestFunctionCountUtils();
                 HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_003");
                 startActivity(intent1);
 
@@ -514,7 +507,6 @@ public class TheoryStudyFragment extends Fragment implements
                 intent.putExtra("subjectid", "1");
                 intent.putExtra("drivetype", "TY");
                 intent.putExtra("studytype", "1");
-                new HttpQequestFunctionCountUtils();
                 HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_004");
                 startActivity(intent);
 
@@ -528,7 +520,6 @@ public class TheoryStudyFragment extends Fragment implements
                 // An empty secondmark is passed for the subject one entry into special practice,
                 // with no sub-category chosen.
                 intent4.putExtra("secondmark", "");
-                new HttpQequestFunctionCountUtils();
                 HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_005");
                 startActivity(intent4);
 
@@ -547,7 +538,6 @@ public class TheoryStudyFragment extends Fragment implements
                             WrongCollectActivity.class);
                     intent2.putExtra("subjectid", "1");
                     intent2.putExtra("type", "wrong");
-                    new HttpQequestFunctionCountUtils();
                     HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_006");
                     startActivity(intent2);
                 }
@@ -563,7 +553,6 @@ public class TheoryStudyFragment extends Fragment implements
                             WrongCollectActivity.class);
                     intent3.putExtra("subjectid", "1");
                     intent3.putExtra("type", "collect");
-                    new HttpQequestFunctionCountUtils();
                     HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_007");
 
                     startActivity(intent3);
@@ -579,7 +568,6 @@ public class TheoryStudyFragment extends Fragment implements
                 intent1s.putExtra("drivetype", "TY");
                 intent1s.putExtra("studytype", "3");
                 intent1s.putExtra("TYPE", "examfour");
-                new HttpQequestFunctionCountUtils();
                 HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_003");
                 startActivity(intent1s);
                 break;
@@ -590,7 +578,6 @@ public class TheoryStudyFragment extends Fragment implements
                 intents.putExtra("subjectid", "3");
                 intents.putExtra("drivetype", "TY");
                 intents.putExtra("studytype", "1");
-                new HttpQequestFunctionCountUtils();
                 HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_004");
                 startActivity(intents);
                 break;
@@ -602,7 +589,6 @@ public class TheoryStudyFragment extends Fragment implements
                 intent44.putExtra("studytype", "2");
 
                 intent44.putExtra("secondmark", "");
-                new HttpQequestFunctionCountUtils();
                 HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_005");
                 startActivity(intent44);
 
@@ -621,7 +607,6 @@ public class TheoryStudyFragment extends Fragment implements
                     // receive "3".
                     intent22.putExtra("subjectid", "4");
                     intent22.putExtra("type", "wrong");
-                    new HttpQequestFunctionCountUtils();
                     HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_006");
                     startActivity(intent22);
                 }
@@ -636,7 +621,6 @@ public class TheoryStudyFragment extends Fragment implements
                             WrongCollectActivity.class);
                     intent33.putExtra("subjectid", "4");
                     intent33.putExtra("type", "collect");
-                    new HttpQequestFunctionCountUtils();
                     HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_007");
 
                     startActivity(intent33);
@@ -720,7 +704,6 @@ public class TheoryStudyFragment extends Fragment implements
         if (mGetDriverSchoolPhotosControl != null) {
             mGetDriverSchoolPhotosControl.onDestroy();
         }
-        new HttpQequestFunctionCountUtils();
         HttpQequestFunctionCountUtils.getInstance().onDestroys();
         super.onDestroy();
     }
