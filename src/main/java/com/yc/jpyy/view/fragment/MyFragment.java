@@ -30,6 +30,7 @@ import com.yc.jpyy.R;
 import com.yc.jpyy.application.BaiduApplication;
 import com.yc.jpyy.common.config.CommonSharedPrefer;
 import com.yc.jpyy.common.config.HttpQequestFunctionCountUtils;
+import com.yc.jpyy.common.config.StatisticsConfig;
 import com.yc.jpyy.common.util.xUtilsImageLoader;
 import com.yc.jpyy.control.GetPersonalInformationControl;
 import com.yc.jpyy.model.entity.BaseBean;
@@ -209,7 +210,7 @@ public class MyFragment extends Fragment implements View.OnClickListener,BasesIn
 		// Taps on most entries record a function code before navigating. Password, binding and
 		// settings record none.
 		case R.id.ll_myuserinfo:
-			HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_014");
+			HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.PERSONINNFO);
 			Intent in = new Intent(getActivity(),PersonalInfoActivity.class);
 			getActivity().startActivity(in);
 			break;
@@ -224,22 +225,22 @@ public class MyFragment extends Fragment implements View.OnClickListener,BasesIn
 			getActivity().startActivity(in8);
 			break;
 		case R.id.ll_student_wodebaomingyixiang:
-			HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_017");
+			HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.MYREGISTRATION);
 			Intent in6 = new Intent(getActivity(),GetPreRegistrationActivity.class);
 			getActivity().startActivity(in6);
 			break;
 		case R.id.ll_studxscx:
-			HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_018");
+			HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.SEARCHCLASSHOUR);
 			Intent in5 = new Intent(getActivity(),SchoolQueryActivity.class);
 			getActivity().startActivity(in5);
 			break;
 		case R.id.ll_student_wodekechenghekechengpingjia:
-			HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_019");
+			HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.MYSUBJECT);
 			Intent in7 = new Intent(getActivity(),MySubjectActivity.class);
 			getActivity().startActivity(in7);
 			break;
 		case R.id.ll_mysystem:
-			HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_020");
+			HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.SYSTEMNOTICE);
 			Intent in2 = new Intent(getActivity(),SystemAnnouncementActivity.class);
 			getActivity().startActivity(in2);
 			break;
@@ -249,7 +250,7 @@ public class MyFragment extends Fragment implements View.OnClickListener,BasesIn
 			break;
 
 		case R.id.ll_myaboutus:
-			HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_021");
+			HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.ABOUTUS);
 			Intent in3 = new Intent(getActivity(),AboutUsActivity.class);
 			getActivity().startActivity(in3);
 			break;
@@ -259,7 +260,7 @@ public class MyFragment extends Fragment implements View.OnClickListener,BasesIn
 			getActivity().startActivity(in4);
 			break;
 		case R.id.ll_mycallservice:
-			HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_023");
+			HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.CANTACT);
 			SystemActivity.goCallPhone("13000000000",getActivity());
 			break;
 		case R.id.bt_myoutbutton:///个人中心的注销按钮操作
@@ -268,7 +269,7 @@ public class MyFragment extends Fragment implements View.OnClickListener,BasesIn
 				@Override
 				public void onButtonClick(CustomerDialog mCustomerDialog, CharSequence buttonOk) {
 					if (buttonOk.equals("退出程序")) {
-						HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_026");
+						HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.EXIT);
 						BaiduApplication.exit();
 					} else {
 
@@ -278,7 +279,7 @@ public class MyFragment extends Fragment implements View.OnClickListener,BasesIn
 						// to LoginActivity.
 						CommonSharedPrefer.put(getActivity(), "REMBER_PWD", false);
 						BaiduApplication.exit();
-						HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_026");
+						HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.EXIT);
 						if (CommonSharedPrefer.get(getActivity(), "ID").equals("0")) {
 							Intent mIntents = new Intent(getActivity(),
 									LoginActivity.class);

@@ -16,6 +16,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.yc.jpyy.R;
 import com.yc.jpyy.common.config.CommonSharedPrefer;
 import com.yc.jpyy.common.config.HttpQequestFunctionCountUtils;
+import com.yc.jpyy.common.config.StatisticsConfig;
 import com.yc.jpyy.common.util.MessageReceiver;
 import com.yc.jpyy.control.GetDriverSchoolPhotosControl;
 import com.yc.jpyy.model.entity.BaseBean;
@@ -370,7 +371,7 @@ public class TheoryStudyFragment extends Fragment implements
 
                 break;
             case R.id.ll_getdriverlicense:
-                HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_011");
+                HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.LICENSING);
                 startActivity(new Intent(getActivity(), GetDriverLicenseActivity.class));
 
                 break;
@@ -381,7 +382,7 @@ public class TheoryStudyFragment extends Fragment implements
 
                 break;
             case R.id.ll_civilserviceexam:
-                HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_008");
+                HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.SKILLS);
                 startActivity(new Intent(getActivity(), OneExamBaoDianActivity.class));
 
 
@@ -480,11 +481,11 @@ public class TheoryStudyFragment extends Fragment implements
             // differ only in the two subject ids passed.
             case R.id.video_study_tv:
                 setActivon("1", "00C6735E-A19E-4b40-B98F-B962A7EA6106");
-                HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_002");
+                HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.VIDEOLEARN);
                 break;
             case R.id.kesi_video_study_tv:
                 setActivon("3", "49dd254c-e1e3-4d02-9c8b-f33a6fe5b8eb");
-                HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_002");
+                HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.VIDEOLEARN);
                 break;
             // studytype selects the mode in the opened screen: "1" for sequential practice, "2"
             // for special practice and "3" for the mock exam. TYPE is passed only for the mock
@@ -496,7 +497,7 @@ public class TheoryStudyFragment extends Fragment implements
                 intent1.putExtra("drivetype", "TY");
                 intent1.putExtra("studytype", "3");
                 intent1.putExtra("TYPE", "examone");
-                HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_003");
+                HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.MOCKEXAM);
                 startActivity(intent1);
 
                 break;
@@ -520,7 +521,7 @@ public class TheoryStudyFragment extends Fragment implements
                 // An empty secondmark is passed for the subject one entry into special practice,
                 // with no sub-category chosen.
                 intent4.putExtra("secondmark", "");
-                HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_005");
+                HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.SPECIAL);
                 startActivity(intent4);
 
                 break;
@@ -538,7 +539,7 @@ public class TheoryStudyFragment extends Fragment implements
                             WrongCollectActivity.class);
                     intent2.putExtra("subjectid", "1");
                     intent2.putExtra("type", "wrong");
-                    HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_006");
+                    HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.WRONG);
                     startActivity(intent2);
                 }
                 break;
@@ -553,7 +554,7 @@ public class TheoryStudyFragment extends Fragment implements
                             WrongCollectActivity.class);
                     intent3.putExtra("subjectid", "1");
                     intent3.putExtra("type", "collect");
-                    HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_007");
+                    HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.COLLECT);
 
                     startActivity(intent3);
                 }
@@ -568,7 +569,7 @@ public class TheoryStudyFragment extends Fragment implements
                 intent1s.putExtra("drivetype", "TY");
                 intent1s.putExtra("studytype", "3");
                 intent1s.putExtra("TYPE", "examfour");
-                HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_003");
+                HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.MOCKEXAM);
                 startActivity(intent1s);
                 break;
             case R.id.tv_FourSequentialPractice:
@@ -589,7 +590,7 @@ public class TheoryStudyFragment extends Fragment implements
                 intent44.putExtra("studytype", "2");
 
                 intent44.putExtra("secondmark", "");
-                HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_005");
+                HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.SPECIAL);
                 startActivity(intent44);
 
                 break;
@@ -607,7 +608,7 @@ public class TheoryStudyFragment extends Fragment implements
                     // receive "3".
                     intent22.putExtra("subjectid", "4");
                     intent22.putExtra("type", "wrong");
-                    HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_006");
+                    HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.WRONG);
                     startActivity(intent22);
                 }
                 break;
@@ -621,7 +622,7 @@ public class TheoryStudyFragment extends Fragment implements
                             WrongCollectActivity.class);
                     intent33.putExtra("subjectid", "4");
                     intent33.putExtra("type", "collect");
-                    HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_007");
+                    HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.COLLECT);
 
                     startActivity(intent33);
                 }
