@@ -101,7 +101,7 @@ public class EntryPopupWindow extends PopupWindow {
 	 * Only state 1 touches lt_cash, so other states leave its visibility as it was; unknown values
 	 * change nothing.
 	 */
-	public void steBtState(int state) {
+	public void setBtState(int state) {
 		switch (state) {
 		case 0:
 			tv_alert.setText("申请备注：");

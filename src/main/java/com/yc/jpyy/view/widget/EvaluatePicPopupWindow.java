@@ -30,10 +30,10 @@ public class EvaluatePicPopupWindow extends PopupWindow {
 
 	private RatingBar rb_Vehicle, rb_CoachService, rb_CourseQuality;
 
-	private Button btn_cancel;
+	private Button bt_pingjia;
 
 	/**
-	 * The caller's listener goes on bt_pingjia, held in btn_cancel; it is the only click listener
+	 * The caller's listener goes on bt_pingjia; it is the only click listener
 	 * set here.
 	 */
 	public EvaluatePicPopupWindow(Activity context,
@@ -55,9 +55,9 @@ public class EvaluatePicPopupWindow extends PopupWindow {
 		rb_CoachService.setMax(5);
 		rb_CourseQuality.setMax(5);
 
-		btn_cancel = (Button) mMenuView.findViewById(R.id.bt_pingjia);
+		bt_pingjia = (Button) mMenuView.findViewById(R.id.bt_pingjia);
 
-		btn_cancel.setOnClickListener(itemsOnClick);
+		bt_pingjia.setOnClickListener(itemsOnClick);
 
 		// 设置EvaluatePicPopupWindow的View
 		this.setContentView(mMenuView);
