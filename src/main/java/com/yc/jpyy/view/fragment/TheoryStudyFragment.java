@@ -56,7 +56,7 @@ public class TheoryStudyFragment extends Fragment implements
             iv_goodstrain_check_alt;
     /**
      * Records the last row chosen by tap: 1 for small car, 2 for goods train, 3 for bus, and 0
-     * after a deselecting tap. The preselection in sart() leaves it unchanged.
+     * after a deselecting tap. The preselection in preselect() leaves it unchanged.
      */
     private int flag = 0;
     /**
@@ -188,7 +188,7 @@ public class TheoryStudyFragment extends Fragment implements
             } else {
                 flag_one = 0;
             }
-            sart();
+            preselect();
         }
 
 
@@ -203,9 +203,9 @@ public class TheoryStudyFragment extends Fragment implements
     }
 
     /**
-     * These act as one-shot markers for sart(): 0 means "apply this row's selection" and any other
+     * These act as one-shot markers for preselect(): 0 means "apply this row's selection" and any other
      * value means "skip". Only initView sets them to 0 and nothing resets them, so a later call to
-     * sart() repeats the same choice.
+     * preselect() repeats the same choice.
      */
     int flag_one = 3;
     int flag_two = 3;
@@ -217,7 +217,7 @@ public class TheoryStudyFragment extends Fragment implements
      * flag_seclect_* to 1. The branches run in order, so if more than one marker were 0 the bus
      * row, checked last, would win.
      */
-    public void sart() {
+    public void preselect() {
         if (flag_one == 0) {
 
             iv_smmallcar_check_alt
@@ -355,7 +355,7 @@ public class TheoryStudyFragment extends Fragment implements
      * Passes both ids as strings; intSubjectId holds a number in text form, as in "1" and "3"
      * below.
      */
-    private void setActivon(String intSubjectId, String stringSubjectId) {
+    private void openVideoLessons(String intSubjectId, String stringSubjectId) {
         startActivity(new Intent(getActivity(), VrActivity.class).putExtra("intSubjectId", intSubjectId)
                 .putExtra("stringSubjectId", stringSubjectId));
     }
@@ -480,11 +480,11 @@ public class TheoryStudyFragment extends Fragment implements
             // Both video entries open VrActivity and record the same usage code JP_XY_002; they
             // differ only in the two subject ids passed.
             case R.id.video_study_tv:
-                setActivon("1", "00C6735E-A19E-4b40-B98F-B962A7EA6106");
+                openVideoLessons("1", "00C6735E-A19E-4b40-B98F-B962A7EA6106");
                 HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.VIDEOLEARN);
                 break;
             case R.id.kesi_video_study_tv:
-                setActivon("3", "49dd254c-e1e3-4d02-9c8b-f33a6fe5b8eb");
+                openVideoLessons("3", "49dd254c-e1e3-4d02-9c8b-f33a6fe5b8eb");
                 HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.VIDEOLEARN);
                 break;
             // studytype selects the mode in the opened screen: "1" for sequential practice, "2"
