@@ -81,7 +81,7 @@ public class VrActivityAdapter extends BaseAdapter {
 		// The image URL is the imgUrl prefix followed by ImagePath with each character except ':'
 		// and '/' percent-encoded.
 		String mImageUrl = vrBeans.get(position).imgUrl
-				+ utf8Togb2312(vrBeans.get(position).ImagePath);
+				+ encodeUrlPath(vrBeans.get(position).ImagePath);
 		mImageLoader2.display(holderView.iv, mImageUrl);
 
 		return convertView;
@@ -92,7 +92,7 @@ public class VrActivityAdapter extends BaseAdapter {
 	 * path. For example, "a b/é" becomes "a%20b/%C3%A9". A null str throws an uncaught
 	 * NullPointerException.
 	 */
-	public static String utf8Togb2312(String str) {
+	public static String encodeUrlPath(String str) {
 		StringBuffer sb = new StringBuffer();
 		try {
 			for (int i = 0; i < str.length(); i++) {
