@@ -50,7 +50,7 @@ public class GetPreRegistrationAdapter extends BaseExpandableListAdapter{
 	 * 取得指定分组的子元素ID（非必须实现，默认可返回0）
 	 */
 	@Override
-	public long getChildId(int groupID, int groupPosition) {
+	public long getChildId(int groupPosition, int childPosition) {
 		return 0;
 	}
 	/*
