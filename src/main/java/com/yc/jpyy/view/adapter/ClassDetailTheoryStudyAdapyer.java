@@ -45,7 +45,6 @@ public class ClassDetailTheoryStudyAdapyer extends BaseAdapter {
 	}
 
 	BitmapUtils mBitmapUtil;
-	String int_position;
 	String driveid;
 	String carInfo = "";
 
@@ -107,8 +106,7 @@ public class ClassDetailTheoryStudyAdapyer extends BaseAdapter {
 				@Override
 				public void onClick(View v) {
 					Intent intent =new Intent (context  , AddPreRegistrationActivity.class);
-					int_position = String.valueOf(position);
-					intent.putExtra("position", int_position);
+					intent.putExtra("position", String.valueOf(position));
 					intent.putExtra("driveid", driveid);
 					context.startActivity(intent);
 				}
