@@ -56,7 +56,7 @@ public class OrderRecordFragment extends Fragment implements android.view.View.O
     /**
      * 显示选择教练的名字--->
      */
-    private TextView nav_pai;
+    private TextView tv_teacher;
 
     private EmptyLayout mEmptyLayout;
     /**
@@ -110,7 +110,7 @@ public class OrderRecordFragment extends Fragment implements android.view.View.O
      */
     private LinearLayout ll_infoshow;
 
-    private CoachAdapter aNav;
+    private CoachAdapter mCoachAdapter;
 
     private GetTeacherListInfoControl mGetTeacherListInfoControl;
 
@@ -237,7 +237,7 @@ public class OrderRecordFragment extends Fragment implements android.view.View.O
                                 intent.putExtra("teaId", teacherId);
                                 intent.putExtra("CourseID", sb);
                                 intent.putExtra("courseTimeSlot", sp);
-                                intent.putExtra("teacherName", nav_pai.getText().toString());
+                                intent.putExtra("teacherName", tv_teacher.getText().toString());
                                 intent.putExtra("DriveYear", driveYear);
                                 intent.putExtra("score", Score);
                                 intent.putExtra("Mobilephone", Mobilephone);
@@ -277,7 +277,7 @@ public class OrderRecordFragment extends Fragment implements android.view.View.O
         dataSubject.add("科四");
 
         tv_date = (TextView) rootView.findViewById(R.id.tv_date);
-        nav_pai = (TextView) rootView.findViewById(R.id.tv_teacher);
+        tv_teacher = (TextView) rootView.findViewById(R.id.tv_teacher);
         tv_subject = (TextView) rootView.findViewById(R.id.tv_subject);
         tv_jltubiao = (TextView) rootView.findViewById(R.id.tv_jltubiao);
         tv_datetubiao = (TextView) rootView.findViewById(R.id.tv_datetubiao);
@@ -340,13 +340,13 @@ public class OrderRecordFragment extends Fragment implements android.view.View.O
 
                 CloseNav();
 
-                aNav.setDate(list_teacherDate, arg2);
+                mCoachAdapter.setDate(list_teacherDate, arg2);
                 teacherId = list_teacherDate.get(arg2).ID;
                 Score = list_teacherDate.get(arg2).Score;
                 TechPic = list_teacherDate.get(arg2).TechPic;
                 Mobilephone = list_teacherDate.get(arg2).Mobilephone;
                 driveYear = list_teacherDate.get(arg2).TeachYear;
-                nav_pai.setText(list_teacherDate.get(arg2).TeacherName);
+                tv_teacher.setText(list_teacherDate.get(arg2).TeacherName);
 
                 setlistData(list_teacherDate.get(arg2));
                 // setlistData rebuilt the date list, so the previously chosen date index is
@@ -405,7 +405,7 @@ public class OrderRecordFragment extends Fragment implements android.view.View.O
         // pickers are disabled and the course list is cleared; the subject picker stays usable.
         if (id.equals("0")) {
             tv_date.setText("----");
-            nav_pai.setText("----");
+            tv_teacher.setText("----");
             GetReleaseCourse_data = null;
             mClassInfoAdapyer = new ClassInfoAdapyer(getActivity(), GetReleaseCourse_data);
             lv_infoShow.setAdapter(mClassInfoAdapyer);
@@ -513,8 +513,8 @@ public class OrderRecordFragment extends Fragment implements android.view.View.O
         addSelectionData();
         mAdapterCantingNav = new AdapterCantingNav(getActivity(), list_dateData, 0);
         lv_date.setAdapter(mAdapterCantingNav);
-        aNav = new CoachAdapter(getActivity(), datass, 0);
-        lv_teacher.setAdapter(aNav);
+        mCoachAdapter = new CoachAdapter(getActivity(), datass, 0);
+        lv_teacher.setAdapter(mCoachAdapter);
     }
 
     public void addSelectionData() {
@@ -527,7 +527,7 @@ public class OrderRecordFragment extends Fragment implements android.view.View.O
         // Defaults to the first teacher and requests that teacher's courses for today. With no
         // teachers, teacherId becomes empty and only the date list is built.
         if (list_teacherDate != null && list_teacherDate.size() > 0) {
-            nav_pai.setText(list_teacherDate.get(0).TeacherName);
+            tv_teacher.setText(list_teacherDate.get(0).TeacherName);
             teacherId = list_teacherDate.get(0).ID;
             Score = list_teacherDate.get(0).Score;
             TechPic = list_teacherDate.get(0).TechPic;
@@ -537,7 +537,7 @@ public class OrderRecordFragment extends Fragment implements android.view.View.O
             setlistData(list_teacherDate.get(0));
             GetReleaseCourseHttpRequest();
         } else {
-            nav_pai.setText("");
+            tv_teacher.setText("");
             teacherId = "";
             setlistData(null);
         }
