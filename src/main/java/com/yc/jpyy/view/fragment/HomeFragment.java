@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -47,7 +46,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Base
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		v = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_home, null);
-		((ImageView) v.findViewById(R.id.layout_top_leftimg)).setVisibility(View.INVISIBLE);
+		v.findViewById(R.id.layout_top_leftimg).setVisibility(View.INVISIBLE);
 		((TextView) v.findViewById(R.id.layout_top_modleinfo)).setText("附近驾校");
 		tv_search = (TextView) v.findViewById(R.id.tv_search);
 		lv_school = (ListView) v.findViewById(R.id.lv_school);

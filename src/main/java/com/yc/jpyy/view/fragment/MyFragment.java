@@ -107,7 +107,7 @@ public class MyFragment extends Fragment implements View.OnClickListener,BasesIn
 		HttpRequest();
 		mImageLoader = new xUtilsImageLoader(getActivity());
 
-		((ImageView)v.findViewById(R.id.layout_top_leftimg)).setVisibility(View.INVISIBLE);
+		v.findViewById(R.id.layout_top_leftimg).setVisibility(View.INVISIBLE);
 		((TextView)v.findViewById(R.id.layout_top_modleinfo)).setText("个人中心");
 
 		ll_myUserInfo =  (LinearLayout)v.findViewById(R.id.ll_myuserinfo);

@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -265,7 +264,7 @@ public class OrderRecordFragment extends Fragment implements android.view.View.O
         // The view is built once here and onCreateView always returns this same rootView, so
         // fields are ready before the first request callback.
         rootView = LayoutInflater.from(getActivity()).inflate(R.layout.activity_appoint, null);
-        ((ImageView) rootView.findViewById(R.id.layout_top_leftimg)).setVisibility(View.INVISIBLE);
+        rootView.findViewById(R.id.layout_top_leftimg).setVisibility(View.INVISIBLE);
         ((TextView) rootView.findViewById(R.id.layout_top_modleinfo)).setText("预约");
         layout_top_righttextinfo = (TextView) rootView.findViewById(R.id.layout_top_righttextinfo);
         layout_top_righttextinfo.setText("确定");
