@@ -71,7 +71,7 @@ public class VrActivityAdapter extends BaseAdapter {
 
 		// Each item takes a fifth of the screen height
 		LinearLayout ll = (LinearLayout) convertView.findViewById(R.id.lll_l);
-		android.widget.RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ll
+		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ll
 				.getLayoutParams();
 		// For example, a display 1920 px tall gives rows 384 px high. This is set on every bind,
 		// including recycled rows.
