@@ -71,7 +71,7 @@ public class VrActivityAdapter extends BaseAdapter {
 
 		// Each item takes a fifth of the screen height
 		LinearLayout ll = (LinearLayout) convertView.findViewById(R.id.lll_l);
-		android.widget.RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ll
+		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ll
 				.getLayoutParams();
 		// For example, a display 1920 px tall gives rows 384 px high. This is set on every bind,
 		// including recycled rows.
@@ -81,7 +81,7 @@ public class VrActivityAdapter extends BaseAdapter {
 		// The image URL is the imgUrl prefix followed by ImagePath with each character except ':'
 		// and '/' percent-encoded.
 		String mImageUrl = vrBeans.get(position).imgUrl
-				+ utf8Togb2312(vrBeans.get(position).ImagePath);
+				+ encodeUrlPath(vrBeans.get(position).ImagePath);
 		mImageLoader2.display(holderView.iv, mImageUrl);
 
 		return convertView;
@@ -92,7 +92,7 @@ public class VrActivityAdapter extends BaseAdapter {
 	 * path. For example, "a b/é" becomes "a%20b/%C3%A9". A null str throws an uncaught
 	 * NullPointerException.
 	 */
-	public static String utf8Togb2312(String str) {
+	public static String encodeUrlPath(String str) {
 		StringBuffer sb = new StringBuffer();
 		try {
 			for (int i = 0; i < str.length(); i++) {

@@ -30,6 +30,7 @@ import com.yc.jpyy.R;
 import com.yc.jpyy.application.BaiduApplication;
 import com.yc.jpyy.common.config.CommonSharedPrefer;
 import com.yc.jpyy.common.config.HttpQequestFunctionCountUtils;
+import com.yc.jpyy.common.config.StatisticsConfig;
 import com.yc.jpyy.common.util.xUtilsImageLoader;
 import com.yc.jpyy.control.GetPersonalInformationControl;
 import com.yc.jpyy.model.entity.BaseBean;
@@ -106,7 +107,7 @@ public class MyFragment extends Fragment implements View.OnClickListener,BasesIn
 		HttpRequest();
 		mImageLoader = new xUtilsImageLoader(getActivity());
 
-		((ImageView)v.findViewById(R.id.layout_top_leftimg)).setVisibility(View.INVISIBLE);
+		v.findViewById(R.id.layout_top_leftimg).setVisibility(View.INVISIBLE);
 		((TextView)v.findViewById(R.id.layout_top_modleinfo)).setText("个人中心");
 
 		ll_myUserInfo =  (LinearLayout)v.findViewById(R.id.ll_myuserinfo);
@@ -209,8 +210,7 @@ public class MyFragment extends Fragment implements View.OnClickListener,BasesIn
 		// Taps on most entries record a function code before navigating. Password, binding and
 		// settings record none.
 		case R.id.ll_myuserinfo:
-			new HttpQequestFunctionCountUtils();
-			HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_014");
+			HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.PERSONINNFO);
 			Intent in = new Intent(getActivity(),PersonalInfoActivity.class);
 			getActivity().startActivity(in);
 			break;
@@ -225,26 +225,22 @@ public class MyFragment extends Fragment implements View.OnClickListener,BasesIn
 			getActivity().startActivity(in8);
 			break;
 		case R.id.ll_student_wodebaomingyixiang:
-			new HttpQequestFunctionCountUtils();
-			HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_017");
+			HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.MYREGISTRATION);
 			Intent in6 = new Intent(getActivity(),GetPreRegistrationActivity.class);
 			getActivity().startActivity(in6);
 			break;
 		case R.id.ll_studxscx:
-			new HttpQequestFunctionCountUtils();
-			HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_018");
+			HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.SEARCHCLASSHOUR);
 			Intent in5 = new Intent(getActivity(),SchoolQueryActivity.class);
 			getActivity().startActivity(in5);
 			break;
 		case R.id.ll_student_wodekechenghekechengpingjia:
-			new HttpQequestFunctionCountUtils();
-			HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_019");
+			HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.MYSUBJECT);
 			Intent in7 = new Intent(getActivity(),MySubjectActivity.class);
 			getActivity().startActivity(in7);
 			break;
 		case R.id.ll_mysystem:
-			new HttpQequestFunctionCountUtils();
-			HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_020");
+			HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.SYSTEMNOTICE);
 			Intent in2 = new Intent(getActivity(),SystemAnnouncementActivity.class);
 			getActivity().startActivity(in2);
 			break;
@@ -254,20 +250,17 @@ public class MyFragment extends Fragment implements View.OnClickListener,BasesIn
 			break;
 
 		case R.id.ll_myaboutus:
-			new HttpQequestFunctionCountUtils();
-			HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_021");
+			HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.ABOUTUS);
 			Intent in3 = new Intent(getActivity(),AboutUsActivity.class);
 			getActivity().startActivity(in3);
 			break;
 		case R.id.ll_complaint_advice:
-			new HttpQequestFunctionCountUtils();
 			HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_022");
 			Intent in4 = new Intent(getActivity(),ComplainAdviceListActivity.class);
 			getActivity().startActivity(in4);
 			break;
 		case R.id.ll_mycallservice:
-			new HttpQequestFunctionCountUtils();
-			HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_023");
+			HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.CANTACT);
 			SystemActivity.goCallPhone("13000000000",getActivity());
 			break;
 		case R.id.bt_myoutbutton:///个人中心的注销按钮操作
@@ -276,8 +269,7 @@ public class MyFragment extends Fragment implements View.OnClickListener,BasesIn
 				@Override
 				public void onButtonClick(CustomerDialog mCustomerDialog, CharSequence buttonOk) {
 					if (buttonOk.equals("退出程序")) {
-						new HttpQequestFunctionCountUtils();
-						HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_026");
+						HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.EXIT);
 						BaiduApplication.exit();
 					} else {
 
@@ -287,8 +279,7 @@ public class MyFragment extends Fragment implements View.OnClickListener,BasesIn
 						// to LoginActivity.
 						CommonSharedPrefer.put(getActivity(), "REMBER_PWD", false);
 						BaiduApplication.exit();
-						new HttpQequestFunctionCountUtils();
-						HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_026");
+						HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.EXIT);
 						if (CommonSharedPrefer.get(getActivity(), "ID").equals("0")) {
 							Intent mIntents = new Intent(getActivity(),
 									LoginActivity.class);
@@ -444,7 +435,6 @@ public class MyFragment extends Fragment implements View.OnClickListener,BasesIn
 	public void onDestroy() {
 		// Function-count cleanup runs before the request control is torn down, and super.onDestroy
 		// runs last.
-		new HttpQequestFunctionCountUtils();
 		HttpQequestFunctionCountUtils.getInstance().onDestroys();
 		if (mGetPersonalInformationControl != null) {
 			mGetPersonalInformationControl.onDestroy();

@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -56,7 +55,7 @@ public class OrderRecordFragment extends Fragment implements android.view.View.O
     /**
      * 显示选择教练的名字--->
      */
-    private TextView nav_pai;
+    private TextView tv_teacher;
 
     private EmptyLayout mEmptyLayout;
     /**
@@ -79,11 +78,11 @@ public class OrderRecordFragment extends Fragment implements android.view.View.O
     /**
      * 显示选择日期按钮
      */
-    private LinearLayout lay_teacher;
+    private LinearLayout lay_date;
     /**
      * 显示选择教练按钮
      */
-    private LinearLayout layout3;
+    private LinearLayout lay_teacher;
     /**
      * 显示选择日期的gridview
      */
@@ -110,7 +109,7 @@ public class OrderRecordFragment extends Fragment implements android.view.View.O
      */
     private LinearLayout ll_infoshow;
 
-    private CoachAdapter aNav;
+    private CoachAdapter mCoachAdapter;
 
     private GetTeacherListInfoControl mGetTeacherListInfoControl;
 
@@ -237,7 +236,7 @@ public class OrderRecordFragment extends Fragment implements android.view.View.O
                                 intent.putExtra("teaId", teacherId);
                                 intent.putExtra("CourseID", sb);
                                 intent.putExtra("courseTimeSlot", sp);
-                                intent.putExtra("teacherName", nav_pai.getText().toString());
+                                intent.putExtra("teacherName", tv_teacher.getText().toString());
                                 intent.putExtra("DriveYear", driveYear);
                                 intent.putExtra("score", Score);
                                 intent.putExtra("Mobilephone", Mobilephone);
@@ -256,10 +255,7 @@ public class OrderRecordFragment extends Fragment implements android.view.View.O
                     });
                     break;
             }
-            ;
         }
-
-        ;
     };
 
     @Override
@@ -268,7 +264,7 @@ public class OrderRecordFragment extends Fragment implements android.view.View.O
         // The view is built once here and onCreateView always returns this same rootView, so
         // fields are ready before the first request callback.
         rootView = LayoutInflater.from(getActivity()).inflate(R.layout.activity_appoint, null);
-        ((ImageView) rootView.findViewById(R.id.layout_top_leftimg)).setVisibility(View.INVISIBLE);
+        rootView.findViewById(R.id.layout_top_leftimg).setVisibility(View.INVISIBLE);
         ((TextView) rootView.findViewById(R.id.layout_top_modleinfo)).setText("预约");
         layout_top_righttextinfo = (TextView) rootView.findViewById(R.id.layout_top_righttextinfo);
         layout_top_righttextinfo.setText("确定");
@@ -280,14 +276,14 @@ public class OrderRecordFragment extends Fragment implements android.view.View.O
         dataSubject.add("科四");
 
         tv_date = (TextView) rootView.findViewById(R.id.tv_date);
-        nav_pai = (TextView) rootView.findViewById(R.id.tv_teacher);
+        tv_teacher = (TextView) rootView.findViewById(R.id.tv_teacher);
         tv_subject = (TextView) rootView.findViewById(R.id.tv_subject);
         tv_jltubiao = (TextView) rootView.findViewById(R.id.tv_jltubiao);
         tv_datetubiao = (TextView) rootView.findViewById(R.id.tv_datetubiao);
 
         // 提示用户选择的内容
-        lay_teacher = (LinearLayout) rootView.findViewById(R.id.lay_date);
-        layout3 = (LinearLayout) rootView.findViewById(R.id.lay_teacher);
+        lay_date = (LinearLayout) rootView.findViewById(R.id.lay_date);
+        lay_teacher = (LinearLayout) rootView.findViewById(R.id.lay_teacher);
 
         rl_data = (RelativeLayout) rootView.findViewById(R.id.rl_data);
         rl_teacher = (RelativeLayout) rootView.findViewById(R.id.rl_teacher);
@@ -343,13 +339,13 @@ public class OrderRecordFragment extends Fragment implements android.view.View.O
 
                 CloseNav();
 
-                aNav.setDate(list_teacherDate, arg2);
+                mCoachAdapter.setDate(list_teacherDate, arg2);
                 teacherId = list_teacherDate.get(arg2).ID;
                 Score = list_teacherDate.get(arg2).Score;
                 TechPic = list_teacherDate.get(arg2).TechPic;
                 Mobilephone = list_teacherDate.get(arg2).Mobilephone;
                 driveYear = list_teacherDate.get(arg2).TeachYear;
-                nav_pai.setText(list_teacherDate.get(arg2).TeacherName);
+                tv_teacher.setText(list_teacherDate.get(arg2).TeacherName);
 
                 setlistData(list_teacherDate.get(arg2));
                 // setlistData rebuilt the date list, so the previously chosen date index is
@@ -408,7 +404,7 @@ public class OrderRecordFragment extends Fragment implements android.view.View.O
         // pickers are disabled and the course list is cleared; the subject picker stays usable.
         if (id.equals("0")) {
             tv_date.setText("----");
-            nav_pai.setText("----");
+            tv_teacher.setText("----");
             GetReleaseCourse_data = null;
             mClassInfoAdapyer = new ClassInfoAdapyer(getActivity(), GetReleaseCourse_data);
             lv_infoShow.setAdapter(mClassInfoAdapyer);
@@ -516,8 +512,8 @@ public class OrderRecordFragment extends Fragment implements android.view.View.O
         addSelectionData();
         mAdapterCantingNav = new AdapterCantingNav(getActivity(), list_dateData, 0);
         lv_date.setAdapter(mAdapterCantingNav);
-        aNav = new CoachAdapter(getActivity(), datass, 0);
-        lv_teacher.setAdapter(aNav);
+        mCoachAdapter = new CoachAdapter(getActivity(), datass, 0);
+        lv_teacher.setAdapter(mCoachAdapter);
     }
 
     public void addSelectionData() {
@@ -530,7 +526,7 @@ public class OrderRecordFragment extends Fragment implements android.view.View.O
         // Defaults to the first teacher and requests that teacher's courses for today. With no
         // teachers, teacherId becomes empty and only the date list is built.
         if (list_teacherDate != null && list_teacherDate.size() > 0) {
-            nav_pai.setText(list_teacherDate.get(0).TeacherName);
+            tv_teacher.setText(list_teacherDate.get(0).TeacherName);
             teacherId = list_teacherDate.get(0).ID;
             Score = list_teacherDate.get(0).Score;
             TechPic = list_teacherDate.get(0).TechPic;
@@ -540,7 +536,7 @@ public class OrderRecordFragment extends Fragment implements android.view.View.O
             setlistData(list_teacherDate.get(0));
             GetReleaseCourseHttpRequest();
         } else {
-            nav_pai.setText("");
+            tv_teacher.setText("");
             teacherId = "";
             setlistData(null);
         }
@@ -607,8 +603,8 @@ public class OrderRecordFragment extends Fragment implements android.view.View.O
         nav_one_tags = 0;
         nav_two_tags = 0;
         nav_three_tags = 0;
+        lay_date.setVisibility(View.GONE);
         lay_teacher.setVisibility(View.GONE);
-        layout3.setVisibility(View.GONE);
         ll_subjectshow.setVisibility(View.GONE);
         tv_datetubiao.setBackgroundResource(R.drawable.array_x);
         tv_jltubiao.setBackgroundResource(R.drawable.array_x);
@@ -623,20 +619,20 @@ public class OrderRecordFragment extends Fragment implements android.view.View.O
         // branches run only if OpenNav is called without that.
         if (nums == 1) {
             nav_one_tags = 1;
-            if (lay_teacher.getVisibility() == View.GONE) {
-                lay_teacher.setVisibility(View.VISIBLE);
+            if (lay_date.getVisibility() == View.GONE) {
+                lay_date.setVisibility(View.VISIBLE);
             } else {
-                lay_teacher.setVisibility(View.GONE);
+                lay_date.setVisibility(View.GONE);
                 ll_subjectshow.setVisibility(View.GONE);
 
             }
         }
         if (nums == 2) {
             nav_two_tags = 1;
-            if (layout3.getVisibility() == View.GONE) {
-                layout3.setVisibility(View.VISIBLE);
+            if (lay_teacher.getVisibility() == View.GONE) {
+                lay_teacher.setVisibility(View.VISIBLE);
             } else {
-                layout3.setVisibility(View.GONE);
+                lay_teacher.setVisibility(View.GONE);
                 ll_subjectshow.setVisibility(View.GONE);
 
             }
@@ -646,8 +642,8 @@ public class OrderRecordFragment extends Fragment implements android.view.View.O
             if (ll_subjectshow.getVisibility() == View.GONE) {
                 ll_subjectshow.setVisibility(View.VISIBLE);
             } else {
-                layout3.setVisibility(View.GONE);
                 lay_teacher.setVisibility(View.GONE);
+                lay_date.setVisibility(View.GONE);
             }
         }
     }

@@ -16,6 +16,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.yc.jpyy.R;
 import com.yc.jpyy.common.config.CommonSharedPrefer;
 import com.yc.jpyy.common.config.HttpQequestFunctionCountUtils;
+import com.yc.jpyy.common.config.StatisticsConfig;
 import com.yc.jpyy.common.util.MessageReceiver;
 import com.yc.jpyy.control.GetDriverSchoolPhotosControl;
 import com.yc.jpyy.model.entity.BaseBean;
@@ -55,7 +56,7 @@ public class TheoryStudyFragment extends Fragment implements
             iv_goodstrain_check_alt;
     /**
      * Records the last row chosen by tap: 1 for small car, 2 for goods train, 3 for bus, and 0
-     * after a deselecting tap. The preselection in sart() leaves it unchanged.
+     * after a deselecting tap. The preselection in preselect() leaves it unchanged.
      */
     private int flag = 0;
     /**
@@ -187,7 +188,7 @@ public class TheoryStudyFragment extends Fragment implements
             } else {
                 flag_one = 0;
             }
-            sart();
+            preselect();
         }
 
 
@@ -202,9 +203,9 @@ public class TheoryStudyFragment extends Fragment implements
     }
 
     /**
-     * These act as one-shot markers for sart(): 0 means "apply this row's selection" and any other
+     * These act as one-shot markers for preselect(): 0 means "apply this row's selection" and any other
      * value means "skip". Only initView sets them to 0 and nothing resets them, so a later call to
-     * sart() repeats the same choice.
+     * preselect() repeats the same choice.
      */
     int flag_one = 3;
     int flag_two = 3;
@@ -216,7 +217,7 @@ public class TheoryStudyFragment extends Fragment implements
      * flag_seclect_* to 1. The branches run in order, so if more than one marker were 0 the bus
      * row, checked last, would win.
      */
-    public void sart() {
+    public void preselect() {
         if (flag_one == 0) {
 
             iv_smmallcar_check_alt
@@ -354,7 +355,7 @@ public class TheoryStudyFragment extends Fragment implements
      * Passes both ids as strings; intSubjectId holds a number in text form, as in "1" and "3"
      * below.
      */
-    private void setActivon(String intSubjectId, String stringSubjectId) {
+    private void openVideoLessons(String intSubjectId, String stringSubjectId) {
         startActivity(new Intent(getActivity(), VrActivity.class).putExtra("intSubjectId", intSubjectId)
                 .putExtra("stringSubjectId", stringSubjectId));
     }
@@ -365,27 +366,23 @@ public class TheoryStudyFragment extends Fragment implements
             // Each entry records its usage code before opening its screen. The traffic sign entry
             // records none.
             case R.id.ll_newguidelines:
-                new HttpQequestFunctionCountUtils();
                 HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_009");
                 startActivity(new Intent(getActivity(), NewGuidelineActivity.class));
 
                 break;
             case R.id.ll_getdriverlicense:
-                new HttpQequestFunctionCountUtils();
-                HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_011");
+                HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.LICENSING);
                 startActivity(new Intent(getActivity(), GetDriverLicenseActivity.class));
 
                 break;
             case R.id.ll_novicenotes:
-                new HttpQequestFunctionCountUtils();
                 HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_010");
                 startActivity(new Intent(getActivity(), FreshDriverActivity.class));
 
 
                 break;
             case R.id.ll_civilserviceexam:
-                new HttpQequestFunctionCountUtils();
-                HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_008");
+                HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.SKILLS);
                 startActivity(new Intent(getActivity(), OneExamBaoDianActivity.class));
 
 
@@ -483,14 +480,12 @@ public class TheoryStudyFragment extends Fragment implements
             // Both video entries open VrActivity and record the same usage code JP_XY_002; they
             // differ only in the two subject ids passed.
             case R.id.video_study_tv:
-                setActivon("1", "00C6735E-A19E-4b40-B98F-B962A7EA6106");
-                new HttpQequestFunctionCountUtils();
-                HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_002");
+                openVideoLessons("1", "00C6735E-A19E-4b40-B98F-B962A7EA6106");
+                HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.VIDEOLEARN);
                 break;
             case R.id.kesi_video_study_tv:
-                setActivon("3", "49dd254c-e1e3-4d02-9c8b-f33a6fe5b8eb");
-                new HttpQequestFunctionCountUtils();
-                HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_002");
+                openVideoLessons("3", "49dd254c-e1e3-4d02-9c8b-f33a6fe5b8eb");
+                HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.VIDEOLEARN);
                 break;
             // studytype selects the mode in the opened screen: "1" for sequential practice, "2"
             // for special practice and "3" for the mock exam. TYPE is passed only for the mock
@@ -502,8 +497,7 @@ public class TheoryStudyFragment extends Fragment implements
                 intent1.putExtra("drivetype", "TY");
                 intent1.putExtra("studytype", "3");
                 intent1.putExtra("TYPE", "examone");
-                new HttpQequestFunctionCountUtils();
-                HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_003");
+                HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.MOCKEXAM);
                 startActivity(intent1);
 
                 break;
@@ -514,7 +508,6 @@ public class TheoryStudyFragment extends Fragment implements
                 intent.putExtra("subjectid", "1");
                 intent.putExtra("drivetype", "TY");
                 intent.putExtra("studytype", "1");
-                new HttpQequestFunctionCountUtils();
                 HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_004");
                 startActivity(intent);
 
@@ -528,8 +521,7 @@ public class TheoryStudyFragment extends Fragment implements
                 // An empty secondmark is passed for the subject one entry into special practice,
                 // with no sub-category chosen.
                 intent4.putExtra("secondmark", "");
-                new HttpQequestFunctionCountUtils();
-                HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_005");
+                HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.SPECIAL);
                 startActivity(intent4);
 
                 break;
@@ -547,8 +539,7 @@ public class TheoryStudyFragment extends Fragment implements
                             WrongCollectActivity.class);
                     intent2.putExtra("subjectid", "1");
                     intent2.putExtra("type", "wrong");
-                    new HttpQequestFunctionCountUtils();
-                    HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_006");
+                    HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.WRONG);
                     startActivity(intent2);
                 }
                 break;
@@ -563,8 +554,7 @@ public class TheoryStudyFragment extends Fragment implements
                             WrongCollectActivity.class);
                     intent3.putExtra("subjectid", "1");
                     intent3.putExtra("type", "collect");
-                    new HttpQequestFunctionCountUtils();
-                    HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_007");
+                    HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.COLLECT);
 
                     startActivity(intent3);
                 }
@@ -579,8 +569,7 @@ public class TheoryStudyFragment extends Fragment implements
                 intent1s.putExtra("drivetype", "TY");
                 intent1s.putExtra("studytype", "3");
                 intent1s.putExtra("TYPE", "examfour");
-                new HttpQequestFunctionCountUtils();
-                HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_003");
+                HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.MOCKEXAM);
                 startActivity(intent1s);
                 break;
             case R.id.tv_FourSequentialPractice:
@@ -590,7 +579,6 @@ public class TheoryStudyFragment extends Fragment implements
                 intents.putExtra("subjectid", "3");
                 intents.putExtra("drivetype", "TY");
                 intents.putExtra("studytype", "1");
-                new HttpQequestFunctionCountUtils();
                 HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_004");
                 startActivity(intents);
                 break;
@@ -602,8 +590,7 @@ public class TheoryStudyFragment extends Fragment implements
                 intent44.putExtra("studytype", "2");
 
                 intent44.putExtra("secondmark", "");
-                new HttpQequestFunctionCountUtils();
-                HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_005");
+                HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.SPECIAL);
                 startActivity(intent44);
 
                 break;
@@ -621,8 +608,7 @@ public class TheoryStudyFragment extends Fragment implements
                     // receive "3".
                     intent22.putExtra("subjectid", "4");
                     intent22.putExtra("type", "wrong");
-                    new HttpQequestFunctionCountUtils();
-                    HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_006");
+                    HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.WRONG);
                     startActivity(intent22);
                 }
                 break;
@@ -636,8 +622,7 @@ public class TheoryStudyFragment extends Fragment implements
                             WrongCollectActivity.class);
                     intent33.putExtra("subjectid", "4");
                     intent33.putExtra("type", "collect");
-                    new HttpQequestFunctionCountUtils();
-                    HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount("JP_XY_007");
+                    HttpQequestFunctionCountUtils.getInstance().HttpQequestFunctionCount(StatisticsConfig.COLLECT);
 
                     startActivity(intent33);
                 }
@@ -720,7 +705,6 @@ public class TheoryStudyFragment extends Fragment implements
         if (mGetDriverSchoolPhotosControl != null) {
             mGetDriverSchoolPhotosControl.onDestroy();
         }
-        new HttpQequestFunctionCountUtils();
         HttpQequestFunctionCountUtils.getInstance().onDestroys();
         super.onDestroy();
     }
