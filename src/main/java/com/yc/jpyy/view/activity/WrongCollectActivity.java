@@ -269,12 +269,11 @@ public class WrongCollectActivity extends BaseActivity implements GestureDetecto
 						rightCount++;
 						if (subjectid.equals("1") && titletype.equals("wrong")
 								&& dbManager.deleteoneWrongData(String.valueOf(data.get(curIndex).questionSelect)) == -1) {
-							// A duration of 0 is Toast.LENGTH_SHORT.
-							Toast.makeText(WrongCollectActivity.this, "移除失败", 0).show();
+							Toast.makeText(WrongCollectActivity.this, "移除失败", Toast.LENGTH_SHORT).show();
 						}
 						if (subjectid.equals("4") && titletype.equals("wrong")
 								&& dbManager.deletefourWrongData(String.valueOf(data.get(curIndex).questionSelect)) == -1) {
-							Toast.makeText(WrongCollectActivity.this, "移除失败", 0).show();
+							Toast.makeText(WrongCollectActivity.this, "移除失败", Toast.LENGTH_SHORT).show();
 						}
 						tv_right.setText(String.valueOf(rightCount));
 						disableRadioGroup(rg_answeroptions);
@@ -319,11 +318,11 @@ public class WrongCollectActivity extends BaseActivity implements GestureDetecto
 						oneAnswer[curIndex]=0;
 						if (subjectid.equals("1") && titletype.equals("wrong")
 								&& dbManager.deleteoneWrongData(String.valueOf(data.get(curIndex).questionSelect)) == -1) {
-							Toast.makeText(WrongCollectActivity.this, "移除失败", 0).show();
+							Toast.makeText(WrongCollectActivity.this, "移除失败", Toast.LENGTH_SHORT).show();
 						}
 						if (subjectid.equals("4") && titletype.equals("wrong")
 								&& dbManager.deletefourWrongData(String.valueOf(data.get(curIndex).questionSelect)) == -1) {
-							Toast.makeText(WrongCollectActivity.this, "移除失败", 0).show();
+							Toast.makeText(WrongCollectActivity.this, "移除失败", Toast.LENGTH_SHORT).show();
 						}
 						tv_right.setText(String.valueOf(rightCount));
 						rb_Option_B.setButtonDrawable(getResources().getDrawable(R.drawable.bxfile_list_checkbox_selected));
@@ -362,11 +361,11 @@ public class WrongCollectActivity extends BaseActivity implements GestureDetecto
 						oneAnswer[curIndex]=0;
 						if (subjectid.equals("1") && titletype.equals("wrong")
 								&& dbManager.deleteoneWrongData(String.valueOf(data.get(curIndex).questionSelect)) == -1) {
-							Toast.makeText(WrongCollectActivity.this, "移除失败", 0).show();
+							Toast.makeText(WrongCollectActivity.this, "移除失败", Toast.LENGTH_SHORT).show();
 						}
 						if (subjectid.equals("4") && titletype.equals("wrong")
 								&& dbManager.deletefourWrongData(String.valueOf(data.get(curIndex).questionSelect)) == -1) {
-							Toast.makeText(WrongCollectActivity.this, "移除失败", 0).show();
+							Toast.makeText(WrongCollectActivity.this, "移除失败", Toast.LENGTH_SHORT).show();
 						}
 						tv_right.setText(String.valueOf(rightCount));
 						rb_Option_C.setButtonDrawable(getResources().getDrawable(R.drawable.bxfile_list_checkbox_selected));
@@ -405,11 +404,11 @@ public class WrongCollectActivity extends BaseActivity implements GestureDetecto
 						oneAnswer[curIndex]=0;
 						if (subjectid.equals("1") && titletype.equals("wrong")
 								&& dbManager.deleteoneWrongData(String.valueOf(data.get(curIndex).questionSelect)) == -1) {
-							Toast.makeText(WrongCollectActivity.this, "移除失败", 0).show();
+							Toast.makeText(WrongCollectActivity.this, "移除失败", Toast.LENGTH_SHORT).show();
 						}
 						if (subjectid.equals("4") && titletype.equals("wrong")
 								&& dbManager.deletefourWrongData(String.valueOf(data.get(curIndex).questionSelect)) == -1) {
-							Toast.makeText(WrongCollectActivity.this, "移除失败", 0).show();
+							Toast.makeText(WrongCollectActivity.this, "移除失败", Toast.LENGTH_SHORT).show();
 						}
 						tv_right.setText(String.valueOf(rightCount));
 						disableRadioGroup(rg_answeroptions);
@@ -531,20 +530,20 @@ public class WrongCollectActivity extends BaseActivity implements GestureDetecto
 			// listener here in initAction.
 			if (subjectid.equals("1") && titletype.equals("wrong")
 					&& dbManager.deleteoneWrongData(String.valueOf(data.get(curIndex).questionSelect)) == -1) {
-				Toast.makeText(WrongCollectActivity.this, "移除失败", 0).show();
+				Toast.makeText(WrongCollectActivity.this, "移除失败", Toast.LENGTH_SHORT).show();
 			}
 			if (subjectid.equals("4") && titletype.equals("wrong")
 					&& dbManager.deletefourWrongData(String.valueOf(data.get(curIndex).questionSelect)) == -1) {
-				Toast.makeText(WrongCollectActivity.this, "移除失败", 0).show();
+				Toast.makeText(WrongCollectActivity.this, "移除失败", Toast.LENGTH_SHORT).show();
 			}
 
 			if (subjectid.equals("1") && titletype.equals("collect")
 					&& dbManager.deleteoneCollectData(String.valueOf(data.get(curIndex).questionSelect)) == -1) {
-				Toast.makeText(WrongCollectActivity.this, "移除失败", 0).show();
+				Toast.makeText(WrongCollectActivity.this, "移除失败", Toast.LENGTH_SHORT).show();
 			}
 			if (subjectid.equals("4") && titletype.equals("collect")
 					&& dbManager.deletefourCollectData(String.valueOf(data.get(curIndex).questionSelect)) == -1) {
-				Toast.makeText(WrongCollectActivity.this, "移除失败", 0).show();
+				Toast.makeText(WrongCollectActivity.this, "移除失败", Toast.LENGTH_SHORT).show();
 			}
 			break;
 
@@ -990,7 +989,7 @@ public class WrongCollectActivity extends BaseActivity implements GestureDetecto
 		ErrorQuestionInfo[] errorQuestionInfos = dbManager.queryOneAllData();
 
 		if (errorQuestionInfos == null) {
-			Toast.makeText(WrongCollectActivity.this, "暂无数据", 0).show();
+			Toast.makeText(WrongCollectActivity.this, "暂无数据", Toast.LENGTH_SHORT).show();
 		} else {
 			for (int i = 0; i < errorQuestionInfos.length; i++) {
 				ErrorQuestion errorQuestion = new ErrorQuestion();
@@ -1031,7 +1030,7 @@ public class WrongCollectActivity extends BaseActivity implements GestureDetecto
 		ErrorQuestionInfo[] errorQuestionInfos = dbManager.queryFourAllData();
 
 		if (errorQuestionInfos == null) {
-			Toast.makeText(WrongCollectActivity.this, "暂无数据", 0).show();
+			Toast.makeText(WrongCollectActivity.this, "暂无数据", Toast.LENGTH_SHORT).show();
 		} else {
 			for (int i = 0; i < errorQuestionInfos.length; i++) {
 				ErrorQuestion errorQuestion = new ErrorQuestion();
@@ -1068,7 +1067,7 @@ public class WrongCollectActivity extends BaseActivity implements GestureDetecto
 		CollectQuestionInfo[] errorQuestionInfos = dbManager.queryOneCollectAllData();
 
 		if (errorQuestionInfos == null) {
-			Toast.makeText(WrongCollectActivity.this, "暂无数据", 0).show();
+			Toast.makeText(WrongCollectActivity.this, "暂无数据", Toast.LENGTH_SHORT).show();
 		} else {
 			for (int i = 0; i < errorQuestionInfos.length; i++) {
 				ErrorQuestion errorQuestion = new ErrorQuestion();
@@ -1105,7 +1104,7 @@ public class WrongCollectActivity extends BaseActivity implements GestureDetecto
 		CollectQuestionInfo[] errorQuestionInfos = dbManager.queryFourCollectAllData();
 
 		if (errorQuestionInfos == null) {
-			Toast.makeText(WrongCollectActivity.this, "暂无数据", 0).show();
+			Toast.makeText(WrongCollectActivity.this, "暂无数据", Toast.LENGTH_SHORT).show();
 		} else {
 			for (int i = 0; i < errorQuestionInfos.length; i++) {
 				ErrorQuestion errorQuestion = new ErrorQuestion();

@@ -174,7 +174,7 @@ public class OnePracticeAllActivity extends BaseActivity implements
 				// An empty list leaves the arrays null, so messages 2 and 3, the option listener
 				// and the flings below do nothing.
 				if (data == null || data.isEmpty()) {
-					Toast.makeText(OnePracticeAllActivity.this, "暂无数据", 0).show();
+					Toast.makeText(OnePracticeAllActivity.this, "暂无数据", Toast.LENGTH_SHORT).show();
 					break;
 				}
 				// The per-question arrays are sized to the new result and rebuilt on every message
@@ -718,7 +718,7 @@ public class OnePracticeAllActivity extends BaseActivity implements
 				// last question is showing: with 10 questions, index 9 shows the toast and stays
 				// put.
 				if (curIndex > data.size()-1-1) {
-					Toast.makeText(this, "已是最后一题", 0).show();
+					Toast.makeText(this, "已是最后一题", Toast.LENGTH_SHORT).show();
 					return true;
 				}
 				
@@ -741,7 +741,7 @@ public class OnePracticeAllActivity extends BaseActivity implements
 				// A right swipe of more than 120 px moves back. At index 0 it shows the toast and
 				// stays put.
 				if (curIndex == 0) {
-					Toast.makeText(this, "已是第一题", 0).show();
+					Toast.makeText(this, "已是第一题", Toast.LENGTH_SHORT).show();
 					return true;
 				}
 				if (curIndex > 0) {
@@ -764,7 +764,7 @@ public class OnePracticeAllActivity extends BaseActivity implements
 				// Same navigation as in read mode, but the redraw uses message 2 so the stored
 				// answers are shown.
 				if (curIndex > data.size()-1-1) {
-					Toast.makeText(this, "已是最后一题", 0).show();
+					Toast.makeText(this, "已是最后一题", Toast.LENGTH_SHORT).show();
 					return true;
 				} 
 				
@@ -783,7 +783,7 @@ public class OnePracticeAllActivity extends BaseActivity implements
 			// 向右滑动
 			if (e1.getX() - e2.getX() < -120) {
 				if (curIndex == 0) {
-					Toast.makeText(this, "已是第一题", 0).show();
+					Toast.makeText(this, "已是第一题", Toast.LENGTH_SHORT).show();
 					return true;
 				}
 				if (curIndex > 0) {
@@ -1262,7 +1262,7 @@ public class OnePracticeAllActivity extends BaseActivity implements
 				// The scoring already done is kept.
 				long colunm = dbManager.insertErrorQuestion(mErrorQuestionInfo);
 				if (colunm == -1) {
-					Toast.makeText(OnePracticeAllActivity.this, "添加错误", 0).show();
+					Toast.makeText(OnePracticeAllActivity.this, "添加错误", Toast.LENGTH_SHORT).show();
 				}
 			}
 		} else if (subjectid.equals("3")) {
@@ -1291,7 +1291,7 @@ public class OnePracticeAllActivity extends BaseActivity implements
 				mErrorQuestionInfo.setOptionE("");
 				long colunm = dbManager.insertErrorQuestion(mErrorQuestionInfo);
 				if (colunm == -1) {
-					Toast.makeText(OnePracticeAllActivity.this, "添加错误", 0).show();
+					Toast.makeText(OnePracticeAllActivity.this, "添加错误", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}
@@ -1362,9 +1362,9 @@ public class OnePracticeAllActivity extends BaseActivity implements
 				mCollectQuestionInfo.setOptionE("");
 				long colunm = dbManager.insertCollectQuestion(mCollectQuestionInfo);
 				if (colunm == -1) {
-					Toast.makeText(OnePracticeAllActivity.this, "添加错误", 0).show();
+					Toast.makeText(OnePracticeAllActivity.this, "添加错误", Toast.LENGTH_SHORT).show();
 				}else{
-					Toast.makeText(OnePracticeAllActivity.this, "收藏成功", 0).show();
+					Toast.makeText(OnePracticeAllActivity.this, "收藏成功", Toast.LENGTH_SHORT).show();
 					img_view.setBackgroundDrawable(getResources().getDrawable(R.drawable.circlehearton));
 				}
 			}
@@ -1394,9 +1394,9 @@ public class OnePracticeAllActivity extends BaseActivity implements
 				mCollectQuestionInfo.setOptionE("");
 				long colunm = dbManager.insertCollectQuestion(mCollectQuestionInfo);
 				if (colunm == -1) {
-					Toast.makeText(OnePracticeAllActivity.this, "添加错误", 0).show();
+					Toast.makeText(OnePracticeAllActivity.this, "添加错误", Toast.LENGTH_SHORT).show();
 				} else {
-					Toast.makeText(OnePracticeAllActivity.this, "收藏成功", 0).show();
+					Toast.makeText(OnePracticeAllActivity.this, "收藏成功", Toast.LENGTH_SHORT).show();
 					img_view.setBackgroundDrawable(getResources().getDrawable(R.drawable.circlehearton));
 				}
 			}
@@ -1431,7 +1431,7 @@ public class OnePracticeAllActivity extends BaseActivity implements
 		if (subjectid.equals("1")) {
 			long deletefourCollectData = dbManager.deleteoneCollectData(String.valueOf(data.get(curIndex).Id));
 			if (deletefourCollectData == -1) {
-				Toast.makeText(OnePracticeAllActivity.this, "移除失败", 0).show();
+				Toast.makeText(OnePracticeAllActivity.this, "移除失败", Toast.LENGTH_SHORT).show();
 				img_view.setBackgroundDrawable(getResources().getDrawable(R.drawable.circlehearton));
 			}
 			img_view.setBackgroundDrawable(getResources().getDrawable(R.drawable.circleheartoff));
@@ -1439,7 +1439,7 @@ public class OnePracticeAllActivity extends BaseActivity implements
 		if (subjectid.equals("3")) {
 			long deletefourCollectData = dbManager.deletefourCollectData(String.valueOf(data.get(curIndex).Id));
 			if (deletefourCollectData == -1) {
-				Toast.makeText(OnePracticeAllActivity.this, "移除失败", 0).show();
+				Toast.makeText(OnePracticeAllActivity.this, "移除失败", Toast.LENGTH_SHORT).show();
 				img_view.setBackgroundDrawable(getResources().getDrawable(R.drawable.circlehearton));
 			}
 			img_view.setBackgroundDrawable(getResources().getDrawable(R.drawable.circleheartoff));
@@ -1454,7 +1454,7 @@ public class OnePracticeAllActivity extends BaseActivity implements
 	public void oneCollect(){
 		CollectQuestionInfo[] errorQuestionInfos = dbManager.queryOneCollectAllData();
 		if (errorQuestionInfos == null) {
-			Toast.makeText(OnePracticeAllActivity.this, "暂无数据", 0).show();
+			Toast.makeText(OnePracticeAllActivity.this, "暂无数据", Toast.LENGTH_SHORT).show();
 		} else {
 			for (int i = 0; i < errorQuestionInfos.length; i++) {
 					ErrorQuestion errorQuestion = new ErrorQuestion();
@@ -1491,7 +1491,7 @@ public class OnePracticeAllActivity extends BaseActivity implements
 	public void fourCollect(){
 		CollectQuestionInfo[] errorQuestionInfos = dbManager.queryFourCollectAllData();
 		if (errorQuestionInfos == null) {
-			Toast.makeText(OnePracticeAllActivity.this, "暂无数据", 0).show();
+			Toast.makeText(OnePracticeAllActivity.this, "暂无数据", Toast.LENGTH_SHORT).show();
 		} else {
 			for (int i = 0; i < errorQuestionInfos.length; i++) {
 					ErrorQuestion errorQuestion = new ErrorQuestion();

@@ -307,7 +307,7 @@ public class OnePracticeAllActivity2 extends BaseActivity implements AdapterView
 			break;
 		case R.id.tv_shoucang:
 			getdata();
-			Toast.makeText(this, "收藏成功", 0).show();
+			Toast.makeText(this, "收藏成功", Toast.LENGTH_SHORT).show();
 			break;
 		default:
 			break;
@@ -334,9 +334,9 @@ public class OnePracticeAllActivity2 extends BaseActivity implements AdapterView
 				// arg0 is 0-based while tv_current shows it 1-based. maxPos stays 0 until message
 				// 1 runs, so the last-question toast cannot fire before then.
 				if (arg0 == 0) {
-					Toast.makeText(OnePracticeAllActivity2.this, "已是第一题", 0).show();
+					Toast.makeText(OnePracticeAllActivity2.this, "已是第一题", Toast.LENGTH_SHORT).show();
 				} else if (arg0 == maxPos - 1) {
-					Toast.makeText(OnePracticeAllActivity2.this, "已经是最后一题了", 0).show();
+					Toast.makeText(OnePracticeAllActivity2.this, "已经是最后一题了", Toast.LENGTH_SHORT).show();
 				}
 				position_current = arg0+1;
 				tv_current.setText(String.valueOf(position_current));
@@ -468,7 +468,7 @@ public class OnePracticeAllActivity2 extends BaseActivity implements AdapterView
 		mCollectQuestionInfo.setOptionE("");
 		// insertCollectQuestion returning -1 is treated as a failed insert.
 		if (dbManager.insertCollectQuestion(mCollectQuestionInfo) == -1) {
-			Toast.makeText(this, "添加错误", 0).show();
+			Toast.makeText(this, "添加错误", Toast.LENGTH_SHORT).show();
 		}        
 	}
 	
