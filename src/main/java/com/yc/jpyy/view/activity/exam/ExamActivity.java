@@ -252,7 +252,7 @@ public class ExamActivity extends BaseActivity{
                     tv_all.setText(String.valueOf(data.size()));
                     // maxPos is the page count; onPageSelected uses maxPos - 1 as the last page
                     // index, and it stays 0 until the list loads.
-                    maxPos = Integer.valueOf(data.size());
+                    maxPos = data.size();
                     //数据初始化完后，控件的逻辑
                     for (int i = 1;  i < data.size()+1; i++) {
                         viewItems.add(getLayoutInflater().inflate(R.layout.vote_submit_viewpager_item, null));

@@ -371,7 +371,7 @@ public class OnePracticeAllActivity2 extends BaseActivity implements AdapterView
 				ll_dibu.setVisibility(View.VISIBLE);
 				tv_wrong.setText(String.valueOf(colunm));
 				tv_all.setText(String.valueOf(data.size()));
-				maxPos = Integer.valueOf(data.size());
+				maxPos = data.size();
 				// One page view is inflated per question and given to the adapter together with
 				// data; the pages of an earlier visit to this mode are dropped first.
 				viewItems.clear();
