@@ -91,7 +91,7 @@ public class ExamActivity extends BaseActivity{
     /**
      * 读取传入的科目、车型、学习类型和考试类型
      */
-    private void IsShowTitle(){
+    private void readExtras(){
         intent = getIntent();
         subjectid = intent.getStringExtra("subjectid");
         drivetype = intent.getStringExtra("drivetype");
@@ -122,7 +122,7 @@ public class ExamActivity extends BaseActivity{
         tv_countdown = (Anticlockwise)findViewById(R.id.tv_countdown);
         tv_countdown.setVisibility(View.VISIBLE);
 
-        IsShowTitle();
+        readExtras();
         // TYPE must be in the launching intent. examone counts down from 45:00 and examfour from
         // 30:00; any other value leaves the countdown shown but not started.
         if(TYPE.equals("examone")){

@@ -109,7 +109,7 @@ public class OnePracticeAllActivity2 extends BaseActivity implements AdapterView
 	/**
 	 * 读取传入的参数
 	 */
-	private void IsShowTitle() {
+	private void readExtras() {
 		// Any extra the caller did not put comes back null and is passed on to the request as is.
 		intent = getIntent();
 		secondmark = intent.getStringExtra("secondmark");
@@ -141,7 +141,7 @@ public class OnePracticeAllActivity2 extends BaseActivity implements AdapterView
 		// The database opened here is what getdata writes collected questions to.
 		dbManager = new DBManager(this);
 		dbManager.openDB();
-		IsShowTitle();
+		readExtras();
 		setTopModleText("答题模式");
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("BROADCAST_Exam");
