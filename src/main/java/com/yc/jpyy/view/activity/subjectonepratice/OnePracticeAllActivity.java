@@ -144,7 +144,7 @@ public class OnePracticeAllActivity extends BaseActivity implements
 	
 	/**
 	 * These start as empty strings rather than null, so the equals checks in wrongTitle and
-	 * getdata can run before a question has filled them.
+	 * collectQuestion can run before a question has filled them.
 	 */
 	private String IsAnswerA="";
 	private String IsAnswerB="";
@@ -624,7 +624,7 @@ public class OnePracticeAllActivity extends BaseActivity implements
 				CollectQuestionInfo[] queryOneCollectData = dbManager.queryOneCollectData(data.get(curIndex).Id);
 				if (queryOneCollectData == null) {
 					img_view.setBackgroundDrawable(getResources().getDrawable(R.drawable.circleheartoff));
-					getdata();
+					collectQuestion();
 				}else{
 					cancleColect();
 				}
@@ -632,7 +632,7 @@ public class OnePracticeAllActivity extends BaseActivity implements
 				CollectQuestionInfo[] queryOneCollectData = dbManager.queryFourCollectData(data.get(curIndex).Id);
 				if (queryOneCollectData == null) {
 					img_view.setBackgroundDrawable(getResources().getDrawable(R.drawable.circleheartoff));
-					getdata();
+					collectQuestion();
 				}else{
 					img_view.setBackgroundDrawable(getResources().getDrawable(R.drawable.circlehearton));
 					cancleColect();
@@ -1302,7 +1302,7 @@ public class OnePracticeAllActivity extends BaseActivity implements
 	 * heart turns on only when the insert does not return -1. The query result is kept in the
 	 * field queryOneCollectData rather than a local.
 	 */
-	private void getdata() {
+	private void collectQuestion() {
 		ImagePath = data.get(curIndex).ImagePath;
 		QuestionsName = data.get(curIndex).QuestionsName;
 		type = data.get(curIndex).type;

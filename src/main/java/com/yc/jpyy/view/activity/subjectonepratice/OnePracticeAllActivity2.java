@@ -138,7 +138,7 @@ public class OnePracticeAllActivity2 extends BaseActivity implements AdapterView
 
 	@Override
 	public void initView() {
-		// The database opened here is what getdata writes collected questions to.
+		// The database opened here is what collectQuestion writes collected questions to.
 		dbManager = new DBManager(this);
 		dbManager.openDB();
 		readExtras();
@@ -306,7 +306,7 @@ public class OnePracticeAllActivity2 extends BaseActivity implements AdapterView
 			gv_question_curIndex.setOnItemClickListener(this);
 			break;
 		case R.id.tv_shoucang:
-			getdata();
+			collectQuestion();
 			Toast.makeText(this, "收藏成功", Toast.LENGTH_SHORT).show();
 			break;
 		default:
@@ -362,7 +362,7 @@ public class OnePracticeAllActivity2 extends BaseActivity implements AdapterView
 		public void handleMessage(android.os.Message msg) {
 			switch(msg.what){
 			// Click listeners are attached only here, after data exists, because the popup and
-			// getdata both read data.
+			// collectQuestion both read data.
 			case 1:
 				ll_select.setOnClickListener(OnePracticeAllActivity2.this);
 				tv_shoucang.setOnClickListener(OnePracticeAllActivity2.this);
@@ -409,7 +409,7 @@ public class OnePracticeAllActivity2 extends BaseActivity implements AdapterView
 		setCurrentView(position);
 	}
 	//将数据保存数据库
-	public void getdata() {
+	public void collectQuestion() {
 		// 当前显示的题目下标
 		int index = viewPager.getCurrentItem();
 		ImagePath = data.get(index).ImagePath;
