@@ -91,7 +91,7 @@ public class ExamActivity extends BaseActivity{
     /**
      * 读取传入的科目、车型、学习类型和考试类型
      */
-    private void IsShowTitle(){
+    private void readExtras(){
         intent = getIntent();
         subjectid = intent.getStringExtra("subjectid");
         drivetype = intent.getStringExtra("drivetype");
@@ -122,7 +122,7 @@ public class ExamActivity extends BaseActivity{
         tv_countdown = (Anticlockwise)findViewById(R.id.tv_countdown);
         tv_countdown.setVisibility(View.VISIBLE);
 
-        IsShowTitle();
+        readExtras();
         // TYPE must be in the launching intent. examone counts down from 45:00 and examfour from
         // 30:00; any other value leaves the countdown shown but not started.
         if(TYPE.equals("examone")){
@@ -252,7 +252,7 @@ public class ExamActivity extends BaseActivity{
                     tv_all.setText(String.valueOf(data.size()));
                     // maxPos is the page count; onPageSelected uses maxPos - 1 as the last page
                     // index, and it stays 0 until the list loads.
-                    maxPos = Integer.valueOf(data.size());
+                    maxPos = data.size();
                     //数据初始化完后，控件的逻辑
                     for (int i = 1;  i < data.size()+1; i++) {
                         viewItems.add(getLayoutInflater().inflate(R.layout.vote_submit_viewpager_item, null));

@@ -109,7 +109,7 @@ public class OnePracticeAllActivity2 extends BaseActivity implements AdapterView
 	/**
 	 * 读取传入的参数
 	 */
-	private void IsShowTitle() {
+	private void readExtras() {
 		// Any extra the caller did not put comes back null and is passed on to the request as is.
 		intent = getIntent();
 		secondmark = intent.getStringExtra("secondmark");
@@ -138,10 +138,10 @@ public class OnePracticeAllActivity2 extends BaseActivity implements AdapterView
 
 	@Override
 	public void initView() {
-		// The database opened here is what getdata writes collected questions to.
+		// The database opened here is what collectQuestion writes collected questions to.
 		dbManager = new DBManager(this);
 		dbManager.openDB();
-		IsShowTitle();
+		readExtras();
 		setTopModleText("答题模式");
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("BROADCAST_Exam");
@@ -306,8 +306,8 @@ public class OnePracticeAllActivity2 extends BaseActivity implements AdapterView
 			gv_question_curIndex.setOnItemClickListener(this);
 			break;
 		case R.id.tv_shoucang:
-			getdata();
-			Toast.makeText(this, "收藏成功", 0).show();
+			collectQuestion();
+			Toast.makeText(this, "收藏成功", Toast.LENGTH_SHORT).show();
 			break;
 		default:
 			break;
@@ -334,9 +334,9 @@ public class OnePracticeAllActivity2 extends BaseActivity implements AdapterView
 				// arg0 is 0-based while tv_current shows it 1-based. maxPos stays 0 until message
 				// 1 runs, so the last-question toast cannot fire before then.
 				if (arg0 == 0) {
-					Toast.makeText(OnePracticeAllActivity2.this, "已是第一题", 0).show();
+					Toast.makeText(OnePracticeAllActivity2.this, "已是第一题", Toast.LENGTH_SHORT).show();
 				} else if (arg0 == maxPos - 1) {
-					Toast.makeText(OnePracticeAllActivity2.this, "已经是最后一题了", 0).show();
+					Toast.makeText(OnePracticeAllActivity2.this, "已经是最后一题了", Toast.LENGTH_SHORT).show();
 				}
 				position_current = arg0+1;
 				tv_current.setText(String.valueOf(position_current));
@@ -362,7 +362,7 @@ public class OnePracticeAllActivity2 extends BaseActivity implements AdapterView
 		public void handleMessage(android.os.Message msg) {
 			switch(msg.what){
 			// Click listeners are attached only here, after data exists, because the popup and
-			// getdata both read data.
+			// collectQuestion both read data.
 			case 1:
 				ll_select.setOnClickListener(OnePracticeAllActivity2.this);
 				tv_shoucang.setOnClickListener(OnePracticeAllActivity2.this);
@@ -371,7 +371,7 @@ public class OnePracticeAllActivity2 extends BaseActivity implements AdapterView
 				ll_dibu.setVisibility(View.VISIBLE);
 				tv_wrong.setText(String.valueOf(colunm));
 				tv_all.setText(String.valueOf(data.size()));
-				maxPos = Integer.valueOf(data.size());
+				maxPos = data.size();
 				// One page view is inflated per question and given to the adapter together with
 				// data; the pages of an earlier visit to this mode are dropped first.
 				viewItems.clear();
@@ -409,7 +409,7 @@ public class OnePracticeAllActivity2 extends BaseActivity implements AdapterView
 		setCurrentView(position);
 	}
 	//将数据保存数据库
-	public void getdata() {
+	public void collectQuestion() {
 		// 当前显示的题目下标
 		int index = viewPager.getCurrentItem();
 		ImagePath = data.get(index).ImagePath;
@@ -468,7 +468,7 @@ public class OnePracticeAllActivity2 extends BaseActivity implements AdapterView
 		mCollectQuestionInfo.setOptionE("");
 		// insertCollectQuestion returning -1 is treated as a failed insert.
 		if (dbManager.insertCollectQuestion(mCollectQuestionInfo) == -1) {
-			Toast.makeText(this, "添加错误", 0).show();
+			Toast.makeText(this, "添加错误", Toast.LENGTH_SHORT).show();
 		}        
 	}
 	
