@@ -28,7 +28,7 @@ public class CameraUtils {
 	private Camera camera;
 	private Context context;
 	private boolean isView = false;
-	public static CameraUtils inistenct = null;
+	public static CameraUtils instance = null;
 	private String userid;
 	private String videoId;
 
@@ -36,12 +36,11 @@ public class CameraUtils {
 	 * Keeps one shared instance. Only the first Context is stored; the Context passed on later
 	 * calls is ignored.
 	 */
-	public static CameraUtils getInistencr(Context context) {
-		if (inistenct == null) {
-			CameraUtils inistenct1 = new CameraUtils(context);
-			inistenct = inistenct1;
+	public static CameraUtils getInstance(Context context) {
+		if (instance == null) {
+			instance = new CameraUtils(context);
 		}
-		return inistenct;
+		return instance;
 	}
 
 	public CameraUtils(Context mcontext) {
@@ -52,7 +51,7 @@ public class CameraUtils {
 	 * Stores the video id that is sent with each later photo upload.
 	 */
 	@SuppressLint("NewApi")
-	public void getPartment(String videoId){
+	public void setVideoId(String videoId){
 		this.videoId=videoId;
 	}
 	
@@ -105,7 +104,7 @@ public class CameraUtils {
 	 * Takes a picture only if a camera is open, otherwise shows a toast. Message 8 is posted after
 	 * time ms in both cases.
 	 */
-	public void paizhaoMethed(Handler mHandler, int time) {
+	public void takePicture(Handler mHandler, int time) {
 		if (camera != null) {
 			LogUtil.e("===123", "开始拍照");
 			camera.takePicture(null, mPictureCallback, myjpegCallback);
@@ -129,14 +128,14 @@ public class CameraUtils {
 			// The camera is released before the upload and save, so initCamera must run again
 			// before the next picture.
 			Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
-			releaseCarema();
+			releaseCamera();
 			try {
 				LogUtil.e("===123", "上传图片");
-				upLoaderPricaer(bitmap);
+				uploadPicture(bitmap);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			}
-			file = saveTuPian(bitmap);
+			file = savePicture(bitmap);
 		}
 	};
 
@@ -144,7 +143,7 @@ public class CameraUtils {
 	 * Writes the bitmap as JPEG at quality 80 to youdanjia/data/ under external storage, named
 	 * <currentMillis>.jpg. The File is returned even when writing failed.
 	 */
-	private File saveTuPian(Bitmap bitmap) {
+	private File savePicture(Bitmap bitmap) {
 		if (bitmap == null) {
 			Toast.makeText(context, "请先拍照然后在保存！", Toast.LENGTH_LONG).show();
 		}
@@ -169,7 +168,7 @@ public class CameraUtils {
 		return file;
 	}
 
-	private void upLoaderPricaer(final Bitmap bitmap)
+	private void uploadPicture(final Bitmap bitmap)
 			throws FileNotFoundException {
 		// The user id is read from preferences on the calling thread, before the upload thread
 		// starts.
@@ -185,7 +184,7 @@ public class CameraUtils {
 		}).start();
 	}
 
-	public void releaseCarema() {
+	public void releaseCamera() {
 		if (camera != null) {
 			camera.stopPreview();
 			camera.release();
