@@ -471,7 +471,7 @@ public class VideoPlay extends BaseActivity implements MediaPlayer.OnInfoListene
 	}
 
 	private MyServiceConn conn;
-	private PhotoWindowService.myServiceBinder binder;
+	private PhotoWindowService.PhotoBinder binder;
 	private Intent intent;
 
 	// 在Activity里面绑定服务
@@ -480,11 +480,11 @@ public class VideoPlay extends BaseActivity implements MediaPlayer.OnInfoListene
 		@Override
 		public void onServiceConnected(ComponentName name, IBinder service) {
 
-			binder = (PhotoWindowService.myServiceBinder) service;
+			binder = (PhotoWindowService.PhotoBinder) service;
 			if (isVedio) {
-				binder.startCarema();
+				binder.startTakingPhotos();
 			} else {
-				binder.stopCarema();
+				binder.stopTakingPhotos();
 				LogUtils.d("执行了我。。。。。。。。。。。。");
 			}
 		}

@@ -46,8 +46,8 @@ public class PhotoWindowService extends Service {
 		}
 	};
 
-	public class myServiceBinder extends Binder {
-		public void startCarema() {
+	public class PhotoBinder extends Binder {
+		public void startTakingPhotos() {
 			stopCamera();
 			number = 0;
 			stopNumber = toInt(CommonSharedPrefer.get(PhotoWindowService.this, "CAMERASTOP"), 10);
@@ -55,7 +55,7 @@ public class PhotoWindowService extends Service {
 			mHandler.post(mShot);
 		}
 
-		public void stopCarema() {
+		public void stopTakingPhotos() {
 			stopCamera();
 		}
 	}
@@ -68,7 +68,7 @@ public class PhotoWindowService extends Service {
 
 	@Override
 	public IBinder onBind(Intent intent) {
-		return new myServiceBinder();
+		return new PhotoBinder();
 	}
 
 	@Override
