@@ -73,11 +73,11 @@ public class VideoPlay extends BaseActivity implements MediaPlayer.OnInfoListene
 	/** 缓冲开始时暂停了正在播放的视频，缓冲结束才接着播放 */
 	private boolean needResume;
 	private String path;
-	private String VidoId;
+	private String videoId;
 	private String subjected;
 	private String Guid;// 自己创建用来存储到上传云端数据库 主键
-	private String beiginTime;
-	private static boolean isVedio = false;
+	private String beginTime;
+	private static boolean isTakingPhotos = false;
 
 	private AddClassScheduleControl mAddClassScheduleControl;
 	private AddVideoPlayNotesControl mAddVideoPlayNotesControl;
@@ -88,7 +88,7 @@ public class VideoPlay extends BaseActivity implements MediaPlayer.OnInfoListene
 		BaiduApplication.addActivity(VideoPlay.this);
 		super.onCreate(icicle);
 		Guid = UUID.randomUUID().toString();
-		beiginTime = DateUtil.getDateTime();
+		beginTime = DateUtil.getDateTime();
 	}
 
 	@Override
@@ -164,7 +164,7 @@ public class VideoPlay extends BaseActivity implements MediaPlayer.OnInfoListene
 		String URLpath = intent.getStringExtra("url");
 		path = utf8Togb2312(URLpath);
 		intent.getStringExtra("img");
-		VidoId = intent.getStringExtra("Videoid");
+		videoId = intent.getStringExtra("Videoid");
 		intent.getStringExtra("Title");
 		subjected = intent.getStringExtra("subjected");
 
@@ -225,7 +225,7 @@ public class VideoPlay extends BaseActivity implements MediaPlayer.OnInfoListene
 					// 视频就绪即开始计时拍照，不等第一次缓冲（播放中可能从不缓冲）
 					duration = mVideoView.getDuration() / 1000;
 					// 如果开了服务，就不要再开了，直接通过通知服务继续拍照就行
-					if (isVedio) {
+					if (isTakingPhotos) {
 						Toast.makeText(VideoPlay.this, "正在拍照中", Toast.LENGTH_LONG).show();
 					} else {
 						// 开启服务
@@ -234,7 +234,7 @@ public class VideoPlay extends BaseActivity implements MediaPlayer.OnInfoListene
 						// 绑定服务
 						conn = new MyServiceConn();
 						bindService(intent, conn, BIND_AUTO_CREATE);
-						isVedio = true;
+						isTakingPhotos = true;
 
 						CommonSharedPrefer.put(VideoPlay.this, "CAMERASTART", "1");
 						// 总共拍的次数
@@ -260,8 +260,8 @@ public class VideoPlay extends BaseActivity implements MediaPlayer.OnInfoListene
 				public void onCompletion(MediaPlayer mp) {
 					DecimalFormat df = new DecimalFormat("#.00");
 					String currentTime = DateUtil.getDateTime();
-					AddClassScheduleHttpRequest(beiginTime, currentTime, df.format(duration / 60.0));
-					AddVideoPlayNotesHttpRequest(String.valueOf(duration / 60), beiginTime, currentTime);
+					AddClassScheduleHttpRequest(beginTime, currentTime, df.format(duration / 60.0));
+					AddVideoPlayNotesHttpRequest(String.valueOf(duration / 60), beginTime, currentTime);
 					finish();
 				}
 			});
@@ -271,29 +271,25 @@ public class VideoPlay extends BaseActivity implements MediaPlayer.OnInfoListene
 	public int getHeightPixel(Activity activity) {
 		DisplayMetrics dm = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-		int mHeight = dm.heightPixels;
-		return mHeight;
+		return dm.heightPixels;
 	}
 
 	public int getWidthPixel(Activity activity) {
 		DisplayMetrics dm = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-		int mWidth = dm.widthPixels;
-		return mWidth;
+		return dm.widthPixels;
 	}
 
 	public int getStatusBarHeight(Activity activity) {
 		Rect frame = new Rect();
 		activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
-		int statusBarHeight = frame.top;
-		return statusBarHeight;
+		return frame.top;
 	}
 
 	public int getTitleHeight(Activity activity) {
 		View v = getWindow().findViewById(Window.ID_ANDROID_CONTENT);
 		int contentTop = v.getTop();
-		int titleHeight = contentTop - getStatusBarHeight(activity);// 得到头的h
-		return titleHeight;
+		return contentTop - getStatusBarHeight(activity);// 得到头的h
 	}
 
 	private long exitTime = 0;
@@ -395,7 +391,7 @@ public class VideoPlay extends BaseActivity implements MediaPlayer.OnInfoListene
 		requestParams.addQueryStringParameter("Id", UUID.randomUUID().toString());
 		requestParams.addQueryStringParameter("studentId", CommonSharedPrefer.get(this, "ID"));
 		requestParams.addQueryStringParameter("photoTime", DateUtil.getDateTime());// 时间
-		requestParams.addQueryStringParameter("videoId", VidoId);// 视频Id
+		requestParams.addQueryStringParameter("videoId", videoId);// 视频Id
 		// 2传文件路径
 		File uploadFile = new File(path);
 		requestParams.addBodyParameter("file", uploadFile);
@@ -422,7 +418,7 @@ public class VideoPlay extends BaseActivity implements MediaPlayer.OnInfoListene
 	protected void onDestroy() {
 		super.onDestroy();
 		LogUtils.e("看完了，或者关掉了视频");
-		isVedio = false;
+		isTakingPhotos = false;
 
 		// 退出播放，就要和服务解绑
 		if (conn != null) {
@@ -481,7 +477,7 @@ public class VideoPlay extends BaseActivity implements MediaPlayer.OnInfoListene
 		public void onServiceConnected(ComponentName name, IBinder service) {
 
 			binder = (PhotoWindowService.PhotoBinder) service;
-			if (isVedio) {
+			if (isTakingPhotos) {
 				binder.startTakingPhotos();
 			} else {
 				binder.stopTakingPhotos();
@@ -507,7 +503,7 @@ public class VideoPlay extends BaseActivity implements MediaPlayer.OnInfoListene
 		// 1.填写参数
 		mAddVideoPlayNotesControl = new AddVideoPlayNotesControl(VideoPlay.this);
 		mAddVideoPlayNotesControl.Id = Guid;
-		mAddVideoPlayNotesControl.videoId = VidoId;
+		mAddVideoPlayNotesControl.videoId = videoId;
 		mAddVideoPlayNotesControl.studentId = CommonSharedPrefer.get(this, "ID");
 		mAddVideoPlayNotesControl.playTime = playTime;
 		mAddVideoPlayNotesControl.status = "1";

@@ -218,8 +218,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnInf
 	public int getStatusBarHeight(Activity activity) {
 		Rect frame = new Rect();
 		activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
-		int statusBarHeight = frame.top;
-		return statusBarHeight;
+		return frame.top;
 	}
 
 	/**
@@ -227,8 +226,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnInf
 	 */
 	public int getTitleHeight(Activity activity) {
 		View v = getWindow().findViewById(android.R.id.content);
-		int titleHeight = v.getTop() - getStatusBarHeight(activity);
-		return titleHeight;
+		return v.getTop() - getStatusBarHeight(activity);
 	}
 
 	private long exitTime = 0;
