@@ -44,7 +44,7 @@ public class VrActivity extends BaseActivity {
 	/**
 	 * Static, so the value is shared by every instance of this activity.
 	 */
-	private static int TypePost = 0;
+	private static int studyStatus = 0;
 	private WeiBoVideoControl mWeiBoVideoControl;
 
 	@Override
@@ -59,11 +59,11 @@ public class VrActivity extends BaseActivity {
 		super.onResume();
 		// 未学传入的值为0.已学传入的值为1
 		if (layout_top_righttextinfo.getText().toString().equals("未学")) {
-			TypePost = 0;
-			WeiBoHttpRequest(String.valueOf(TypePost));
+			studyStatus = 0;
+			WeiBoHttpRequest(String.valueOf(studyStatus));
 		} else if (layout_top_righttextinfo.getText().toString().equals("已学")) {
-			TypePost = 1;
-			WeiBoHttpRequest(String.valueOf(TypePost));
+			studyStatus = 1;
+			WeiBoHttpRequest(String.valueOf(studyStatus));
 		}
 
 	}
@@ -127,9 +127,9 @@ public class VrActivity extends BaseActivity {
 							}, true);
 				} else {
 					if (CameraProviderUtils.hasFrontFacingCamera()) {
-						// A nonzero TypePost means the studied list is shown, so the user is
+						// A nonzero studyStatus means the studied list is shown, so the user is
 						// warned that hours are not counted a second time.
-						if (TypePost != 0) {
+						if (studyStatus != 0) {
 							showDialog("提示信息", "本视频是已学视频已记录过学时，不会二次计入，点击继续按钮，继续观看但不记录学时，点击取消按钮返回", "继续", "取消",
 									new CustomerDialog.OnClickListener() {
 										@Override
@@ -209,15 +209,15 @@ public class VrActivity extends BaseActivity {
 			public void onItemClick(int pos) {
 				// Positions outside the option list are ignored.
 				if (pos >= 0 && pos < addVideo.size()) {
-					String custemObject = addVideo.get(pos).toString();
-					if (custemObject.equals("未学")) {
+					String option = addVideo.get(pos).toString();
+					if (option.equals("未学")) {
 						layout_top_righttextinfo.setText("未学");
-						TypePost = 0;
-						WeiBoHttpRequest(String.valueOf(TypePost));
-					} else if (custemObject.equals("已学")) {
+						studyStatus = 0;
+						WeiBoHttpRequest(String.valueOf(studyStatus));
+					} else if (option.equals("已学")) {
 						layout_top_righttextinfo.setText("已学");
-						TypePost = 1;
-						WeiBoHttpRequest(String.valueOf(TypePost));
+						studyStatus = 1;
+						WeiBoHttpRequest(String.valueOf(studyStatus));
 					}
 				}
 			}
