@@ -19,7 +19,7 @@ public class FaceRecognize extends FaceInterface {
     private static FaceRecognize instance = null;
     private final String TAG = this.getClass().getName();
     private boolean isInitSuccess = false;
-    private FaceRecognizeAlgorithm FaceRecognizeAlgorithm = null;
+    private FaceRecognizeAlgorithm faceRecognizeAlgorithm = null;
     /**
      * Init rejects handle arrays longer than this.
      */
@@ -50,11 +50,11 @@ public class FaceRecognize extends FaceInterface {
     }
 
     private FaceRecognize() {
-        FaceRecognizeAlgorithm = new FaceRecognizeAlgorithm();
+        faceRecognizeAlgorithm = new FaceRecognizeAlgorithm();
     }
 
     public FaceRecognizeAlgorithm getFaceRecognizeAlgorithm() {
-        return FaceRecognizeAlgorithm;
+        return faceRecognizeAlgorithm;
     }
 
     /**
@@ -82,11 +82,11 @@ public class FaceRecognize extends FaceInterface {
                 multithreadValue[i] = 0;
             }
             // Model files must load before init. A negative result is returned unchanged.
-            if ((result = FaceRecognizeAlgorithm.loadAssetFile(context)) < 0) {
+            if ((result = faceRecognizeAlgorithm.loadAssetFile(context)) < 0) {
                 Logs.releaseLog(this.TAG, "TESO_Init fail:" + String.valueOf(result));
                 return result;
             }
-            result = FaceRecognizeAlgorithm.init(multithreadSupport);
+            result = faceRecognizeAlgorithm.init(multithreadSupport);
             Logs.releaseLog(this.TAG, "多线程初始化结果:" + String.valueOf(result));
             // A positive result is the feature length, not a status. It is stored and reported as
             // 0. Zero or negative results are returned as they are.
@@ -127,7 +127,7 @@ public class FaceRecognize extends FaceInterface {
         }
 
         // Native deinit runs for the given handle even if no slot held it.
-        FaceRecognizeAlgorithm.deinit(currentThread);
+        faceRecognizeAlgorithm.deinit(currentThread);
         /*检测所有资源是否均卸载*/
         boolean isAllThreadExit = true;
         for (int i = 0; i < currentThreadNum; i++) {
@@ -188,7 +188,7 @@ public class FaceRecognize extends FaceInterface {
             if (Logs.isDebug)
                 ImageTools.saveBitmap("TESO_GetFaceFeature1111.jpg", imageBitmap);
             // 对图片数据进行提取特征并进行640编码
-            result = FaceRecognizeAlgorithm.getFeature(mFeature, imageBitmap,currentThread);
+            result = faceRecognizeAlgorithm.getFeature(mFeature, imageBitmap,currentThread);
             Log.e(TAG,"result="+result);
             if (result > 0) {
                 // Base64 without line breaks. A 1552-byte feature encodes to 2072 characters.
@@ -249,7 +249,7 @@ public class FaceRecognize extends FaceInterface {
             Logs.debugLog("TESO_GetFaceFeatureByData", "bitmap.getWidth() " + String.valueOf(width));
             Logs.debugLog("TESO_GetFaceFeatureByData", "bitmap.getHeight() " + String.valueOf(height));
 
-            result = FaceRecognizeAlgorithm.getFeatureByData(mFeature, data, width, height,currentThread);
+            result = faceRecognizeAlgorithm.getFeatureByData(mFeature, data, width, height,currentThread);
             if (result > 0) {
                 featurestr = android.util.Base64.encodeToString(mFeature, android.util.Base64.NO_WRAP);
                 Logs.releaseLog("TESO_GetFaceFeature", "GetFaceFeature success!"+featurestr.length());
@@ -276,8 +276,6 @@ public class FaceRecognize extends FaceInterface {
      */
     @Override
     public int TESO_CompareFeature(Context context, String feature1, String feature2,long currentThread) throws FaceException {
-        int result = -1;
-
         if (!isInitSuccess) {
             throw new FaceException(FaceException.EFACE_ERROR_INITFAILED);
         }
@@ -296,22 +294,21 @@ public class FaceRecognize extends FaceInterface {
         // 1.对两个特征的合法性进行简单的校验
         if (feature1 == null || feature1.length() < featureLength) {
             Logs.releaseLog("TESO_CompareFeatureSync", "feature1 is not a complete feature !");
-            return -7;
+            return FaceException.TCY_NMAT;
         }
         if (feature2 == null || feature2.length() < featureLength) {
             Logs.releaseLog("TESO_CompareFeatureSync", "feature2 is not a complete feature !");
-            return -7;
+            return FaceException.TCY_NMAT;
         }
         // 2.所有feature进行解码
         byte[] fea1 = android.util.Base64.decode(feature1, android.util.Base64.NO_WRAP);
         byte[] fea2 = android.util.Base64.decode(feature2, android.util.Base64.NO_WRAP);
 
         // 3.特征间进行比对，SDK返回的分数除以1.27后返回
-        int score_z = FaceRecognizeAlgorithm.compareFeature(fea1, fea2,currentThread);
+        int score_z = faceRecognizeAlgorithm.compareFeature(fea1, fea2,currentThread);
         // Truncating division, e.g. raw 127 gives 100 and raw 90 gives 70.
         score_z=(int)(score_z/1.27);
-        result = score_z;
-        return result;
+        return score_z;
     }
 
 
@@ -358,7 +355,7 @@ public class FaceRecognize extends FaceInterface {
             result = FaceException.TCY_NMAT;
             Logs.releaseLog("TESO_GetFaceAttr", "bitmap is null !");
         } else {
-            result = FaceRecognizeAlgorithm.getFaceAttr(faceAttr, bitmap,currentThread);
+            result = faceRecognizeAlgorithm.getFaceAttr(faceAttr, bitmap,currentThread);
         }
 
         return result;
