@@ -46,8 +46,7 @@ public class FaceRecognizeAlgorithm {
 		try {
 			// bip ends with "/", so every path below resolves to Face.dat directly inside the
 			// app's files directory.
-			String bip = context.getFilesDir().getAbsolutePath() + "/"
-					+ "";
+			String bip = context.getFilesDir().getAbsolutePath() + "/";
 			File file = new File(bip + "Face.dat");
 			// The asset is copied only when the file is absent; an existing Face.dat is loaded as
 			// it is and not refreshed from assets. The copy is written under a temporary name and
@@ -55,8 +54,7 @@ public class FaceRecognizeAlgorithm {
 			if (!file.exists()) {
 				InputStream stream = context.getResources().getAssets()
 						.open("Face.dat");
-				FileOutputStream fileoutStream = new FileOutputStream(""
-						+ bip + "Face.dat.tmp");
+				FileOutputStream fileoutStream = new FileOutputStream(bip + "Face.dat.tmp");
 				byte[] buffer = new byte[1024];
 				int byteCount = 0;
 				// Stops at end of stream, when read returns -1.
@@ -67,7 +65,7 @@ public class FaceRecognizeAlgorithm {
 				stream.close();
 				new File(bip + "Face.dat.tmp").renameTo(file);
 			}
-			int ret = algorithm.LodDat("" + bip + "Face.dat");
+			int ret = algorithm.LodDat(bip + "Face.dat");
 			Logs.releaseLog(TAG,"加载算法数据库完成:"+ret);
 			return ret;
 		} catch (Exception e) {
@@ -154,8 +152,7 @@ public class FaceRecognizeAlgorithm {
 		hAttr[1]=h;
 		// hAttr[3] is left at 0.
 		hAttr[2]=1;
-		int result = algorithm.FeatureX(pFeature, data, hAttr, 0, currentThreadNum);// 返回一个字节流数据位pFeature
-		return result;
+		return algorithm.FeatureX(pFeature, data, hAttr, 0, currentThreadNum);// 返回一个字节流数据位pFeature
 	}
 
 	/**
@@ -168,8 +165,7 @@ public class FaceRecognizeAlgorithm {
 	 * @return 相似度
 	 */
 	public int compareFeature(byte[] pFeature1, byte[] pFeature2, long currentThreadNum) {
-		int result = algorithm.Match(pFeature1, pFeature2, 0, currentThreadNum);
-		return result;
+		return algorithm.Match(pFeature1, pFeature2, 0, currentThreadNum);
 	}
 
 	public void saveString(String key, String value) {
@@ -200,9 +196,7 @@ public class FaceRecognizeAlgorithm {
 
 	public int getFaceAttr(int[] hFattr,Bitmap bitmap,long currentThreadNum) {
 		Logs.debugLog("getFacePosition", "getFacePosition currentThreadNum = " + String.valueOf(currentThreadNum));
-		long current = System.currentTimeMillis();
 		int tcInt = algorithm.Discover(hFattr,bitmap,  0, currentThreadNum);
-		current = System.currentTimeMillis();
 		Logs.debugLog(TAG, "result=" + tcInt);
 		return tcInt;
 
