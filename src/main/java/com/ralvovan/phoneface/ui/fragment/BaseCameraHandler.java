@@ -55,9 +55,9 @@ public class BaseCameraHandler extends Handler implements IConstants {
 	// 进行是否丢帧
 	boolean lostframe = false;
 
-	BaseCameraHandler(CameraFragment fragment, CameraManager mCameramManager, SsDuck mfaceRecognizeAlgorithm) {
+	BaseCameraHandler(CameraFragment fragment, CameraManager cameraManager, SsDuck ssDuck) {
 		this.fragment = fragment;
-		decodeThread = new DecodeThread(this, fragment, mfaceRecognizeAlgorithm,
+		decodeThread = new DecodeThread(this, fragment, ssDuck,
 				new ViewfinderResultCallback(fragment.getViewfinderView()));
 		decodeThread.start();
 		// Starting in SUCCESS makes the first restartPreviewAndDecode request a frame and move to
@@ -65,8 +65,8 @@ public class BaseCameraHandler extends Handler implements IConstants {
 		state = State.SUCCESS;
 
 		// Start camera
-		this.cameraManager = mCameramManager;
-		mCameramManager.startPreview();
+		this.cameraManager = cameraManager;
+		cameraManager.startPreview();
 		restartPreviewAndDecode();
 		timeout = false;
 		lostframe = false;
@@ -112,8 +112,8 @@ public class BaseCameraHandler extends Handler implements IConstants {
 					break;
 				}
 				// arg1 of -1 or lower signals a timeout; other values are passed on as progress.
-				int angele = message.arg1;
-				if (angele <= -1) {
+				int seconds = message.arg1;
+				if (seconds <= -1) {
 					//超时返回
 					timeout = true;
 					LogUtil.D(TAG, "收到超时信息");
@@ -123,7 +123,7 @@ public class BaseCameraHandler extends Handler implements IConstants {
 					pResult.setResultMsg("超时");
 					fragment.handleResult(pResult);
 				} else {
-					fragment.setProgress(angele);
+					fragment.setProgress(seconds);
 				}
 				break;
 			default:
