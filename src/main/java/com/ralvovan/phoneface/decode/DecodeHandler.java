@@ -43,8 +43,8 @@ public final class DecodeHandler extends Handler implements IConstants {
     private AsyncTaskExecInterface taskExecAction;
     private TimerActionAsyncTask timerActionAsyncTask;
     
-    private int ylCount = 0;
-    private int kjCount = 0;
+    private int tooCloseCount = 0;
+    private int tooFarCount = 0;
     
     private String randomState = "-1";//-1为初始状态,没有动作指令
     private ArrayList<byte[]> faceRgbList = new ArrayList<>();
@@ -217,15 +217,15 @@ public final class DecodeHandler extends Handler implements IConstants {
         // one reports "12" or "11" and blocks the thread for 1 s. Both counters reset only when a
         // frame falls within pmin..pmax.
         if (distanceEyes > pmax) {//太近
-            ylCount = ylCount+1;
-            if (ylCount >= 3) {
+            tooCloseCount = tooCloseCount+1;
+            if (tooCloseCount >= 3) {
                 times = 0;// 前摄像头“头正对”所用,做其他动作超时后要初始化为0
                 resultPointCallback.foundPossibleResultPoint("12", 1, isSended);
                 setDelayMs(1000);
             }
         } else if (distanceEyes < pmin) {//太远
-            kjCount = kjCount+1;
-            if (kjCount >= 3) {
+            tooFarCount = tooFarCount+1;
+            if (tooFarCount >= 3) {
                 times = 0;// 前摄像头“头正对”所用,做其他动作超时后要初始化为0
                 resultPointCallback.foundPossibleResultPoint("11", 1, isSended);
                 setDelayMs(1000);
@@ -452,8 +452,8 @@ public final class DecodeHandler extends Handler implements IConstants {
     }
 
     private void detectAction() {
-        ylCount = 0;
-        kjCount = 0;
+        tooCloseCount = 0;
+        tooFarCount = 0;
         if (fragment.command.isCheckLive()) {// 有动作验证
             // randomState is taken from the fragment only while it is "-1". After that, the action
             // helpers set it from fragment.arr.
