@@ -8,6 +8,7 @@ import android.os.Message;
 
 import com.smartshino.face.FaceAttr;
 import com.smartshino.face.SsDuck;
+import com.ralvovan.Constants;
 import com.ralvovan.phoneface.common.executor.AsyncTaskExecInterface;
 import com.ralvovan.phoneface.common.executor.AsyncTaskExecManager;
 import com.ralvovan.phoneface.model.result.ResultPointCallback;
@@ -46,7 +47,7 @@ public final class DecodeHandler extends Handler implements IConstants {
     private int tooCloseCount = 0;
     private int tooFarCount = 0;
     
-    private String randomState = "-1";//-1为初始状态,没有动作指令
+    private String randomState = Constants.NO_ACTION;//-1为初始状态,没有动作指令
     private ArrayList<byte[]> faceRgbList = new ArrayList<>();
     private long oneFrameTime; //检测一幅图片的时间
 
@@ -171,7 +172,7 @@ public final class DecodeHandler extends Handler implements IConstants {
         // "-1" report and message 666.
         countNoFace++;
         if (countNoFace >= 3) {
-            resultPointCallback.foundPossibleResultPoint("-1", 0, isSended);
+            resultPointCallback.foundPossibleResultPoint(Constants.NO_ACTION, Constants.NO_FACE, isSended);
             countNoFace = 0;
             times = 0; // 前摄像头“头正对”所用,3次没检测到脸时要初始化为0
             Message msg = Message.obtain(baseHandler, 666);
@@ -206,7 +207,7 @@ public final class DecodeHandler extends Handler implements IConstants {
     private void distribute() {
 
         faceResult = new com.ralvovan.phoneface.model.result.Result("FIND_FACE", null);
-        resultPointCallback.foundPossibleResultPoint("-1", 1, isSended);
+        resultPointCallback.foundPossibleResultPoint(Constants.NO_ACTION, Constants.HAVE_FACE, isSended);
 
         //人脸大小
         int pmax = fragment.pmax;
@@ -220,14 +221,14 @@ public final class DecodeHandler extends Handler implements IConstants {
             tooCloseCount = tooCloseCount+1;
             if (tooCloseCount >= 3) {
                 times = 0;// 前摄像头“头正对”所用,做其他动作超时后要初始化为0
-                resultPointCallback.foundPossibleResultPoint("12", 1, isSended);
+                resultPointCallback.foundPossibleResultPoint(Constants.MOVE_FURTHER, Constants.HAVE_FACE, isSended);
                 setDelayMs(1000);
             }
         } else if (distanceEyes < pmin) {//太远
             tooFarCount = tooFarCount+1;
             if (tooFarCount >= 3) {
                 times = 0;// 前摄像头“头正对”所用,做其他动作超时后要初始化为0
-                resultPointCallback.foundPossibleResultPoint("11", 1, isSended);
+                resultPointCallback.foundPossibleResultPoint(Constants.MOVE_CLOSER, Constants.HAVE_FACE, isSended);
                 setDelayMs(1000);
             }
         } else {
@@ -252,7 +253,7 @@ public final class DecodeHandler extends Handler implements IConstants {
         // list can be nulled below without decodeArray touching it again.
         isSended = true;
         downTime = false;
-        resultPointCallback.foundPossibleResultPoint("100", 0, isSended);
+        resultPointCallback.foundPossibleResultPoint(Constants.SUCCESS, 0, isSended);
         timerActionCancel();
         if (faceRgbList.size() <= 0) {
             LogUtil.E(TAG, "采集图片数据失败");
@@ -301,8 +302,8 @@ public final class DecodeHandler extends Handler implements IConstants {
             faceRgbList = null;
         }
         faceResult = null;//清除结果数据
-        fragment.randomState = "-1";//清除缓存
-        randomState = "-1";//清除缓存
+        fragment.randomState = Constants.NO_ACTION;//清除缓存
+        randomState = Constants.NO_ACTION;//清除缓存
         numCameras = -1;//清除缓存
     }
 
@@ -457,47 +458,47 @@ public final class DecodeHandler extends Handler implements IConstants {
         if (fragment.command.isCheckLive()) {// 有动作验证
             // randomState is taken from the fragment only while it is "-1". After that, the action
             // helpers set it from fragment.arr.
-            if (randomState.equals("-1")) {
+            if (randomState.equals(Constants.NO_ACTION)) {
                 randomState = fragment.randomState;
             }
             LogUtil.E(TAG, "randomState=" + randomState);
-            resultPointCallback.foundPossibleResultPoint(randomState + "", 1, isSended);
+            resultPointCallback.foundPossibleResultPoint(randomState + "", Constants.HAVE_FACE, isSended);
             switch (randomState) {
-            case "1": // 闭眼
+            case Constants.BLINK: // 闭眼
                 long SsMobiIsoGoStart = System.currentTimeMillis();
                 long SsMobiIsoGoStop = System.currentTimeMillis();
                 LogUtil.D(TAG, "获取属性花费时间" + (SsMobiIsoGoStop - SsMobiIsoGoStart) + "ms");
                 closeEye(mFaceAttr.getEyeArrayDegree());
                 break;
-            case "2": // 张嘴
+            case Constants.MOUTH: // 张嘴
                 openMouth(mFaceAttr.getMouthArrayDegree());
                 break;
-            case "3": // 左转
+            case Constants.YAW_LEFT: // 左转
                 yawLeft(mFaceAttr.getTurnedDegree());
                 break;
-            case "4": // 右转
+            case Constants.YAW_RIGHT: // 右转
                 yawRight(mFaceAttr.getTurnedDegree());
                 break;
-            case "7":// 左右转
+            case Constants.YAW:// 左右转
                 yaw(mFaceAttr.getTurnedDegree());
                 break;
-            case "5": // 抬头
+            case Constants.PITCH_UP: // 抬头
                 nodHeadUp(mFaceAttr.getHeadPosition());
                 break;
-            case "6": // 低头
+            case Constants.PITCH_DOWN: // 低头
                 nodHeadDown(mFaceAttr.getHeadPosition());
                 break;
-            case "8": // 上下点头
+            case Constants.PITCH: // 上下点头
                 nodHead(mFaceAttr.getNodDegree());
                 break;
-            case "A":
+            case Constants.ZHISHI:
                 zhishi();
                 break;
             default:
                 break;
             }
         } else {
-            resultPointCallback.foundPossibleResultPoint("-2", 1, isSended);
+            resultPointCallback.foundPossibleResultPoint(Constants.NO_CHECK, Constants.HAVE_FACE, isSended);
             noLiveCheck(faceRgb24);
         }
     }

@@ -73,7 +73,7 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback {
 
 	public Command command = new Command(true);
 	/** 当前动作 */
-	public String randomState = "-1";
+	public String randomState = Constants.NO_ACTION;
 	/** 动作列表，从第二项起依次进行，完成的标为"-100" */
 	public String[] arr;
 	/** 两眼距离范围(像素) */

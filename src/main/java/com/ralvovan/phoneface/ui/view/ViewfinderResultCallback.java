@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.ralvovan.Constants;
 import com.ralvovan.phoneface.model.result.ResultPointCallback;
 
 /**
@@ -20,7 +21,7 @@ public final class ViewfinderResultCallback implements ResultPointCallback {
 
 	@Override
 	public void foundPossibleResultPoint(String code, int faceFlag, boolean isSended) {
-		if (isSended && !"100".equals(code)) {
+		if (isSended && !Constants.SUCCESS.equals(code)) {
 			return;
 		}
 		final String tip = tipOf(code, faceFlag);
@@ -37,33 +38,33 @@ public final class ViewfinderResultCallback implements ResultPointCallback {
 
 	private static String tipOf(String code, int faceFlag) {
 		switch (code) {
-			case "-1":
-				return faceFlag == 0 ? "未检测到人脸，请正对摄像头" : null;
-			case "-2":
+			case Constants.NO_ACTION:
+				return faceFlag == Constants.NO_FACE ? "未检测到人脸，请正对摄像头" : null;
+			case Constants.NO_CHECK:
 				return "请保持不动";
-			case "11":
+			case Constants.MOVE_CLOSER:
 				return "请靠近一点";
-			case "12":
+			case Constants.MOVE_FURTHER:
 				return "请离远一点";
-			case "1":
+			case Constants.BLINK:
 				return "请眨眨眼";
-			case "2":
+			case Constants.MOUTH:
 				return "请张张嘴";
-			case "3":
+			case Constants.YAW_LEFT:
 				return "请向左转头";
-			case "4":
+			case Constants.YAW_RIGHT:
 				return "请向右转头";
-			case "5":
+			case Constants.PITCH_UP:
 				return "请抬头";
-			case "6":
+			case Constants.PITCH_DOWN:
 				return "请低头";
-			case "7":
+			case Constants.YAW:
 				return "请左右摇头";
-			case "8":
+			case Constants.PITCH:
 				return "请上下点头";
-			case "A":
+			case Constants.ZHISHI:
 				return "请正对摄像头";
-			case "100":
+			case Constants.SUCCESS:
 				return "采集完成，正在比对";
 			default:
 				return null;
