@@ -11,6 +11,7 @@ import com.smartshino.face.SsDuck;
 import com.ralvovan.Constants;
 import com.ralvovan.phoneface.common.executor.AsyncTaskExecInterface;
 import com.ralvovan.phoneface.common.executor.AsyncTaskExecManager;
+import com.ralvovan.phoneface.model.result.Result;
 import com.ralvovan.phoneface.model.result.ResultPointCallback;
 import com.ralvovan.phoneface.ui.fragment.BaseCameraHandler;
 import com.ralvovan.phoneface.ui.fragment.CameraFragment;
@@ -61,7 +62,7 @@ public final class DecodeHandler extends Handler implements IConstants {
     int[] hWdHi = new int[2];
     byte[] faceRgb24 = null;
     byte[] dstRgb24 = null;
-    com.ralvovan.phoneface.model.result.Result faceResult = null;
+    Result faceResult = null;
     long frontFacePrepareTime = 0;
     byte[] faceTempEye = null;
     int remainingSeconds = 10;
@@ -206,7 +207,7 @@ public final class DecodeHandler extends Handler implements IConstants {
      */
     private void distribute() {
 
-        faceResult = new com.ralvovan.phoneface.model.result.Result("FIND_FACE", null);
+        faceResult = new Result("FIND_FACE", null);
         resultPointCallback.foundPossibleResultPoint(Constants.NO_ACTION, Constants.HAVE_FACE, isSended);
 
         //人脸大小
