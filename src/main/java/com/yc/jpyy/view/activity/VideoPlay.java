@@ -162,7 +162,7 @@ public class VideoPlay extends BaseActivity implements MediaPlayer.OnInfoListene
 	protected void initView() {
 		Intent intent = getIntent();
 		String URLpath = intent.getStringExtra("url");
-		path = utf8Togb2312(URLpath);
+		path = encodeUrlPath(URLpath);
 		intent.getStringExtra("img");
 		videoId = intent.getStringExtra("Videoid");
 		intent.getStringExtra("Title");
@@ -329,7 +329,7 @@ public class VideoPlay extends BaseActivity implements MediaPlayer.OnInfoListene
 		mVideoView.start();
 	}
 
-	public static String utf8Togb2312(String str) {
+	public static String encodeUrlPath(String str) {
 		String data = "";
 		try {
 			for (int i = 0; i < str.length(); i++) {

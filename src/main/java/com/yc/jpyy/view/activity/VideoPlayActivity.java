@@ -115,7 +115,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnInf
 		path = intent.getStringExtra("url");
 		// Non-ASCII characters and spaces are percent-encoded one at a time before the address
 		// reaches Uri.parse; the rest, query separators and existing escapes included, stays as is.
-		path = utf8Togb2312(path);
+		path = encodeUrlPath(path);
 		System.out.println(path);
 		intent.getStringExtra("img");
 		intent.getStringExtra("Videoid");
@@ -268,7 +268,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnInf
 		mVideoView.start();
 	}
 
-	public static String utf8Togb2312(String str) {
+	public static String encodeUrlPath(String str) {
 		String temp = "";
 		try {
 			for (int i = 0; i < str.length(); i++) {
