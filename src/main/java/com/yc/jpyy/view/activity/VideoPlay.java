@@ -51,8 +51,6 @@ import io.vov.vitamio.widget.MediaController;
 import io.vov.vitamio.widget.VideoView;
 
 import java.io.File;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.text.DecimalFormat;
 import java.util.UUID;
 
@@ -162,7 +160,7 @@ public class VideoPlay extends BaseActivity implements MediaPlayer.OnInfoListene
 	protected void initView() {
 		Intent intent = getIntent();
 		String URLpath = intent.getStringExtra("url");
-		path = encodeUrlPath(URLpath);
+		path = VideoPlayActivity.encodeUrlPath(URLpath);
 		intent.getStringExtra("img");
 		videoId = intent.getStringExtra("Videoid");
 		intent.getStringExtra("Title");
@@ -327,27 +325,6 @@ public class VideoPlay extends BaseActivity implements MediaPlayer.OnInfoListene
 		}
 		super.onResume();
 		mVideoView.start();
-	}
-
-	public static String encodeUrlPath(String str) {
-		String data = "";
-		try {
-			for (int i = 0; i < str.length(); i++) {
-				char c = str.charAt(i);
-				// 非 ASCII 字符和空格逐个做 URL 编码，其余字符（含 ? & = %）照原样
-				if (String.valueOf(c).getBytes("utf-8").length > 1 || c == ' ') {
-					data = data + URLEncoder.encode(String.valueOf(c), "utf-8").replace("+", "%20");
-				} else {
-					data = data + c;
-				}
-			}
-			return data;
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-			return data;
-		} finally {
-			System.out.println(data);
-		}
 	}
 
 	private void AddStudyPhotoHttpRequest(String url, String path, String eventType) {

@@ -274,6 +274,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnInf
 			for (int i = 0; i < str.length(); i++) {
 				char codeTemp = str.charAt(i);
 				byte[] jj = (codeTemp + "").getBytes("utf-8");
+				// 非 ASCII 字符和空格逐个做 URL 编码，其余字符（含 ? & = %）照原样
 				if (jj.length > 1 || codeTemp == ' ') {
 					temp += URLEncoder.encode(codeTemp + "", "utf-8").replace("+", "%20");
 				} else {
